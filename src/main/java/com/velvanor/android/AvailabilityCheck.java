@@ -1,0 +1,5 @@
+package com.velvanor.android;
+
+public interface AvailabilityCheck {
+	boolean isAvailable();
+}

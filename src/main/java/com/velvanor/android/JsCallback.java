@@ -1,0 +1,7 @@
+package com.velvanor.android;
+
+public interface JsCallback {
+    
+    public void onResult(Object result);
+    
+}

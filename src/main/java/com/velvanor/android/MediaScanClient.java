@@ -1,0 +1,10 @@
+package com.velvanor.android;
+
+import android.media.MediaScannerConnection;
+
+abstract class MediaScanClient
+implements MediaScannerConnection.MediaScannerConnectionClient {
+    
+    public MediaScannerConnection connection;
+    
+}

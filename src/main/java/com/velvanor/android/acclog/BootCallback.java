@@ -1,0 +1,6 @@
+package com.velvanor.android.acclog;
+
+public interface BootCallback
+{
+	void onBootResult(boolean value);
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.ads.exit;
+
+public interface BooleanCallback {
+    void onResult(boolean isConfirm);
+}

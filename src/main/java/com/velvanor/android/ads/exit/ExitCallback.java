@@ -1,0 +1,6 @@
+package com.velvanor.android.ads.exit;
+
+public interface ExitCallback {
+    public void onConfirm();
+    public void onCancel();
+}

@@ -1,0 +1,6 @@
+package com.velvanor.android.adwhirl.core;
+
+abstract class CustomAdEvent implements AdEvent 
+{
+	boolean claimable = true;
+}

@@ -1,0 +1,33 @@
+package com.velvanor.android.adwhirl.core.factory;
+
+import com.velvanor.android.adwhirl.core.AdEventDispatcher;
+import com.velvanor.android.adwhirl.core.AdWhirlManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdNetworkRegistry implements AdNetworkLookup {
+
+    private Map<Object, AdEventDispatcher> networks =
+            new HashMap<Object, AdEventDispatcher>();
+
+    public AdWhirlManager createSpec(String name, int priority,
+                                     Class<? extends RegistryAdLoader> networkClass) {
+
+        ReflectiveNetworkFactory factory  =
+                new ReflectiveNetworkFactory(networkClass, this);
+
+        return new AdWhirlManager(name, priority, factory);
+    }
+
+    public AdNetworkRegistry register(Object key, AdEventDispatcher network)
+    {
+        networks.put(key, network);
+        return this;
+    }
+
+    @Override
+    public AdEventDispatcher find(Object name){
+        return networks.get(name);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvanor.android.adwhirl.core.factory;
+
+public class EmptyAdSlot {
+}

@@ -1,0 +1,4 @@
+package com.velvanor.android.app;
+
+public class SiteConfig extends SiteInfo {
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.app;
+
+interface UnitIdSource {
+  String getUnitId();
+}

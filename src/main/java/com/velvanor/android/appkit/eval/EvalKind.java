@@ -1,0 +1,6 @@
+package com.velvanor.android.appkit.eval;
+
+public enum EvalKind {
+    Exit,
+    Optional
+}

@@ -1,0 +1,7 @@
+package com.velvanor.android.callback;
+
+public interface AdLifecycleListener {
+	void onAdLoaded();
+	void onAdFailed();
+	void onAdDismissed();
+}

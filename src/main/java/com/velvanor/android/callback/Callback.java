@@ -1,0 +1,5 @@
+package com.velvanor.android.callback;
+
+public interface Callback {
+  void onResult();
+}

@@ -1,0 +1,6 @@
+package com.velvanor.android.callback;
+
+public interface SplashListener {
+	void onReady();
+	void onDismiss();
+}

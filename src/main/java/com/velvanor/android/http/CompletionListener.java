@@ -1,0 +1,5 @@
+package com.velvanor.android.http;
+
+public interface CompletionListener {
+	void onFinished(HttpDownloader downloader, boolean success);
+}

@@ -1,0 +1,6 @@
+package com.velvanor.android.http;
+
+public interface ProgressListener {
+	void onProgress(HttpDownloader downloader,
+			long lengthWritten, long bytesWritten, long totalLength);
+}

@@ -1,0 +1,7 @@
+package com.velvanor.android.http;
+
+public class SizeLimitException extends RuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+}

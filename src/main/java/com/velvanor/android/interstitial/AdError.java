@@ -1,0 +1,6 @@
+package com.velvanor.android.interstitial;
+
+public interface AdError {
+	ErrorCode getCode();
+	String getMessage();
+}

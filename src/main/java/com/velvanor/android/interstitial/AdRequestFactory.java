@@ -1,0 +1,5 @@
+package com.velvanor.android.interstitial;
+
+public interface AdRequestFactory {
+	AdRequest2 getRequest();
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.loader.async;
+
+public interface CancelCheck {
+	boolean isCancelled();
+}

@@ -1,0 +1,7 @@
+package com.velvanor.android.loader.task;
+
+import com.velvanor.android.video.ExtractResult;
+
+class ResultHolder {
+	ExtractResult result;
+}

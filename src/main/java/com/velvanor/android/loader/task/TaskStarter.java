@@ -1,0 +1,5 @@
+package com.velvanor.android.loader.task;
+
+public interface TaskStarter {
+	void start(CancelableTask task);
+}

@@ -1,0 +1,5 @@
+package com.velvanor.android.video;
+
+class FormatOptions implements HandlerOptions {
+	public String[] formats;
+}

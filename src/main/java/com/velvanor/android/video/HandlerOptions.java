@@ -1,0 +1,4 @@
+package com.velvanor.android.video;
+
+public interface HandlerOptions {
+}

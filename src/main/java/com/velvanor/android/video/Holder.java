@@ -1,0 +1,4 @@
+package com.velvanor.android.video;
+
+public final class Holder {
+}

@@ -1,0 +1,7 @@
+package com.velvanor.android.video;
+
+import org.apache.http.HttpResponse;
+
+public interface ResponseFilter {
+	boolean accepts(HttpResponse response);
+}

@@ -1,0 +1,6 @@
+package com.velvanor.android.web;
+
+public interface UrlFilter {
+	
+	boolean accepts(String url, UrlRequest request);
+}

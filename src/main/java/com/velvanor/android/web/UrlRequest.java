@@ -1,0 +1,8 @@
+package com.velvanor.android.web;
+
+/**
+ * リクエストを表すオブジェクト
+ */
+public interface UrlRequest {
+
+}

@@ -1,0 +1,4 @@
+package com.velvanor.backflip.accesslog;
+
+public interface LogTask {
+}

@@ -1,0 +1,4 @@
+package com.velvanor.backflip.banner;
+
+public interface AdTask {
+}

@@ -1,0 +1,5 @@
+package com.velvanor.http;
+
+public interface Encoder {
+    public String encode(String str);
+}

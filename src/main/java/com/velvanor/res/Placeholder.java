@@ -1,0 +1,5 @@
+package com.velvanor.res;
+
+public final class Placeholder {
+
+}

@@ -1,0 +1,6 @@
+package com.velvanor.resources;
+
+public final class LayoutResources {
+    
+    public static final int activity_push_dialog                  = 2130903066;
+}

@@ -1,0 +1,4 @@
+package com.velvanor.resources;
+
+public final class RootResources {
+}

@@ -1,0 +1,6 @@
+package common.share;
+
+public enum ShareChannel {
+  Twitter, FacebookSharer, Line, WhatsApp, Others;
+  
+};

@@ -1,0 +1,7 @@
+package common.share.target;
+
+import android.content.Context;
+
+public interface ShareTarget {
+    public boolean isInstalled(Context context);
+}

@@ -1,0 +1,6 @@
+package jp.calronia.core;
+
+enum Language {
+    Ja,
+    En
+}

@@ -1,0 +1,9 @@
+package jp.calronia.core;
+
+public enum StringKey {
+    QuitButton,
+    CancelButton,
+    ClickAppButton,
+    ClickWebButton,
+    QuitText
+}

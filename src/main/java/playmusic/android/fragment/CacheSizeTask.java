@@ -1,0 +1,48 @@
+package playmusic.android.fragment;
+
+import android.os.AsyncTask;
+
+import com.app.resource.ResourceIds;
+
+import java.util.Locale;
+
+import playmusic.android.util.VideoCacheManager;
+
+class CacheSizeTask
+  extends AsyncTask<Void, Void, Long>
+{
+  final SettingsFragment fragment;
+
+  CacheSizeTask(SettingsFragment paramSettingsFragment)
+  {
+    this.fragment = paramSettingsFragment;
+  }
+  
+  @Override
+  protected Long doInBackground(Void... paramVarArgs)
+  {
+    if (this.fragment.getActivity() == null) { return Long.valueOf(0L); }
+    VideoCacheManager.trimCache(this.fragment.getActivity());
+    return Long.valueOf(VideoCacheManager.getCacheSize(this.fragment.getActivity()));
+  }
+  
+  @Override
+  protected void onPostExecute(Long paramLong)
+  {
+    if (this.fragment.deleteCacheText != null)
+    {
+      float f = (float)paramLong.longValue() / 1048576.0F;
+      String str1 = String.format(Locale.ENGLISH, "%.1fMB", new Object[] { Float.valueOf(f) });
+      String str2 = this.fragment.getString(ResourceIds.cache_usage, new Object[] { str1 });
+      this.fragment.deleteCacheText.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { str2 }));
+    }
+  }
+  
+  @Override
+  protected void onPreExecute()
+  {
+    if (this.fragment.deleteCacheText != null) {
+      this.fragment.deleteCacheText.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { this.fragment.getString(ResourceIds.calculating) }));
+    }
+  }
+}

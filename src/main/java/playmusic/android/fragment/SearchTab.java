@@ -1,0 +1,11 @@
+package playmusic.android.fragment;
+
+import android.support.v4.app.Fragment;
+
+interface SearchTab {
+
+    void updateControls();
+
+    Fragment createResultFragment();
+
+}

@@ -1,0 +1,7 @@
+package playmusic.android.fragment.dialog;
+
+import android.view.View;
+
+public interface AdProvider {
+    View getAdView();
+}

@@ -1,0 +1,34 @@
+package playmusic.android.fragment.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockDialogFragment;
+import com.app.resource.ResourceArrays;
+
+import playmusic.android.util.AppSettings;
+
+public class CacheCapacityDialog
+        extends SherlockDialogFragment
+{
+    public Dialog onCreateDialog(Bundle paramBundle)
+    {
+        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
+        localBuilder.setItems(ResourceArrays.cache_capacity_list, new Listener());
+        return localBuilder.create();
+    }
+
+    public class Listener
+            extends Object
+            implements DialogInterface.OnClickListener
+    {
+        public Listener() { }
+
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+            AppSettings.setCacheCapacity(CacheCapacityDialog.this.getActivity(), paramInt);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package playmusic.android.fragment.dialog;
+
+public abstract interface PlaylistSelectionListener
+{
+  public abstract void onPlaylistSelected(int paramInt);
+}

@@ -1,0 +1,6 @@
+package playmusic.android.nicovideo;
+
+import com.velvanor.android.video.HandlerOptions;
+
+class EmptySessionInfo implements HandlerOptions {
+}

@@ -1,0 +1,8 @@
+package playmusic.android.util;
+
+public class LoginResult {
+    public boolean success;
+    public String sessionCookie;
+    public String errorMessage;
+    public Throwable exception;
+}

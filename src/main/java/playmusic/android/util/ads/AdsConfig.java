@@ -1,0 +1,5 @@
+package playmusic.android.util.ads;
+
+public interface AdsConfig {
+    boolean isAdsEnabled();
+}

@@ -2,13 +2,13 @@ package playmusic.android.activity;
 
 import android.widget.Toast;
 
-import com.android.volley.u;
+import com.android.volley.Response;
 import com.app.resource.ResourceIds;
 
 import playmusic.android.entity.Video;
 
 class VideoPlayActivityClosure
-  implements u<Video>
+  implements Response.Listener<Video>
 {
   final VideoPlayActivity activity;
 
@@ -18,7 +18,7 @@ class VideoPlayActivityClosure
   }
 
   @Override
-  public void a(Video paramVideo)
+  public void onResponse(Video paramVideo)
   {
     if (paramVideo != null)
     {

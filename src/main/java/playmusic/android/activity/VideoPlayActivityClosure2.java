@@ -2,12 +2,12 @@ package playmusic.android.activity;
 
 import android.widget.Toast;
 
-import com.android.volley.t;
-import com.android.volley.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.app.resource.ResourceIds;
 
 class VideoPlayActivityClosure2
-  implements t
+  implements Response.ErrorListener
 {
   final VideoPlayActivity activity;
 
@@ -17,7 +17,7 @@ class VideoPlayActivityClosure2
   }
 
   @Override
-  public void a(z paramError)
+  public void onErrorResponse(VolleyError paramError)
   {
     Toast.makeText(this.activity.getApplicationContext(), ResourceIds.error_request_video_info, 0).show();
   }

@@ -1,10 +1,10 @@
 package playmusic.android.activity;
 
-import com.android.volley.n;
-import com.android.volley.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 class VideoPlayActivityClosure6
-  implements r
+  implements RequestQueue.RequestFilter
 {
   final VideoPlayActivity activity;
 
@@ -14,7 +14,7 @@ class VideoPlayActivityClosure6
   }
 
   @Override
-  public boolean a(n<?> paramRequest)
+  public boolean apply(Request<?> paramRequest)
   {
     return true;
   }

@@ -1,6 +1,6 @@
 package playmusic.android.feed;
 
-import common.b.a.a.p;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -22,57 +22,57 @@ public class DailymotionApi {
     }
 
     public ChannelResponse fetchPage(String json) {
-        common.b.a.a.f gson = new common.b.a.a.h()
-                                     .a((Type) ChannelResponse.class, (Object) new DailymotionListDeserializer(this))
-                                     .a((Type) Video.class, (Object) new DailymotionVideoDeserializer(this))
-                                     .i();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                                     .registerTypeAdapter((Type) ChannelResponse.class, (Object) new DailymotionListDeserializer(this))
+                                     .registerTypeAdapter((Type) Video.class, (Object) new DailymotionVideoDeserializer(this))
+                                     .create();
 
-        return gson.a(json, ChannelResponse.class);
+        return gson.fromJson(json, ChannelResponse.class);
     }
 
     public Video fetchVideo(String json) {
-        common.b.a.a.f gson = new common.b.a.a.h()
-                                     .a((Type) Video.class, (Object) new DailymotionVideoDeserializer(this))
-                                     .i();
-        Video v = gson.a(json, Video.class);
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                                     .registerTypeAdapter((Type) Video.class, (Object) new DailymotionVideoDeserializer(this))
+                                     .create();
+        Video v = gson.fromJson(json, Video.class);
         return v;
     }
 
-    public static Date getDate(p jsonRoot, String member) {
+    public static Date getDate(JsonObject jsonRoot, String member) {
         Date res = null;
 
-        if (jsonRoot.b(member)) {
-            long date = jsonRoot.c(member).i();
+        if (jsonRoot.has(member)) {
+            long date = jsonRoot.get(member).getAsLong();
             res = new Date(date * 1000);
         }
 
         return res;
     }
 
-    public static String getString(p jsonRoot, String member) {
+    public static String getString(JsonObject jsonRoot, String member) {
         String res = null;
 
-        if (jsonRoot.b(member)) {
-            res = jsonRoot.c(member).d();
+        if (jsonRoot.has(member)) {
+            res = jsonRoot.get(member).getAsString();
         }
 
         return res;
     }
 
-    public static int getInt(p jsonRoot, String member) {
+    public static int getInt(JsonObject jsonRoot, String member) {
         return getIntOrDefault(jsonRoot, member, 0);
     }
 
-    public static int getIntOrDefault(p jsonRoot, String member, int defaultValue) {
-        if (jsonRoot.b(member)) {
-            return jsonRoot.c(member).j();
+    public static int getIntOrDefault(JsonObject jsonRoot, String member, int defaultValue) {
+        if (jsonRoot.has(member)) {
+            return jsonRoot.get(member).getAsInt();
         }
         return defaultValue;
     }
 
-    public static common.b.a.a.j getJsonArray(p jsonRoot, String member) {
-        if (jsonRoot.b(member)) {
-            return jsonRoot.c(member).u();
+    public static com.google.gson.JsonArray getJsonArray(JsonObject jsonRoot, String member) {
+        if (jsonRoot.has(member)) {
+            return jsonRoot.get(member).getAsJsonArray();
         }
         return null;
     }

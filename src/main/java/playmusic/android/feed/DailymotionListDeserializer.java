@@ -1,6 +1,6 @@
 package playmusic.android.feed;
 
-import common.b.a.a.p;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -8,20 +8,15 @@ import java.util.ArrayList;
 import playmusic.android.entity.ChannelResponse;
 import playmusic.android.entity.Video;
 
-class DailymotionListDeserializer implements common.b.a.a.l {
+class DailymotionListDeserializer implements com.google.gson.JsonDeserializer<ChannelResponse> {
     final DailymotionApi owner;
-
-    @Override
-    public Object b(common.b.a.a.m json, Type typeOfT, common.b.a.a.k context) {
-        return deserialize(json, typeOfT, context);
-    }
 
     DailymotionListDeserializer(DailymotionApi owner) {
         this.owner = owner;
     }
 
-    public ChannelResponse deserialize(common.b.a.a.m json, Type typeOfT, common.b.a.a.k context) {
-        p jsonRoot = json.t();
+    public ChannelResponse deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
+        JsonObject jsonRoot = json.getAsJsonObject();
         ChannelResponse ret = new ChannelResponse();
         ret.limit = DailymotionApi.getInt(jsonRoot, "limit");
         ret.total = DailymotionApi.getInt(jsonRoot, "total");
@@ -29,10 +24,10 @@ class DailymotionListDeserializer implements common.b.a.a.l {
         page = DailymotionApi.getIntOrDefault(jsonRoot, "page", 1); // Assuming 1-indexed
         ret.offset = ret.limit * (page - 1);
         ret.list = new ArrayList<Video>();
-        common.b.a.a.j jsonList = DailymotionApi.getJsonArray(jsonRoot, "list");
+        com.google.gson.JsonArray jsonList = DailymotionApi.getJsonArray(jsonRoot, "list");
         if (jsonList != null) {
-            for (common.b.a.a.m jsonVideo : jsonList) {
-                Video video = (Video) context.a(jsonVideo, Video.class);
+            for (com.google.gson.JsonElement jsonVideo : jsonList) {
+                Video video = (Video) context.deserialize(jsonVideo, Video.class);
                 if (video != null) {
                     ret.list.add(video);
                 }

@@ -3,27 +3,22 @@ package playmusic.android.feed;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import common.b.a.a.p;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 
 import playmusic.android.entity.DailymotionVideo;
 import playmusic.android.entity.Video;
 
-class DailymotionVideoDeserializer implements common.b.a.a.l {
+class DailymotionVideoDeserializer implements com.google.gson.JsonDeserializer<Video> {
     final DailymotionApi owner;
-
-    @Override
-    public Object b(common.b.a.a.m json, Type typeOfT, common.b.a.a.k context) {
-        return deserialize(json, typeOfT, context);
-    }
 
     DailymotionVideoDeserializer(DailymotionApi owner) {
         this.owner = owner;
     }
 
-    public Video deserialize(common.b.a.a.m json, Type typeOfT, common.b.a.a.k context) {
-        p jsonRoot = json.t();
+    public Video deserialize(com.google.gson.JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
+        JsonObject jsonRoot = json.getAsJsonObject();
         DailymotionVideo video = new DailymotionVideo();
         String id = DailymotionApi.getString(jsonRoot, "id");
         video.id = TextUtils.join(owner.SEPARATOR, new String[] { owner.SOURCE_NAME, id });

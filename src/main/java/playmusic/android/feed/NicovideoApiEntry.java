@@ -4,31 +4,31 @@ import java.util.List;
 import java.util.Map;
 
 class NicovideoApiEntry {
-    @common.b.a.a.a.b_2(a = "opid")
+    @com.google.gson.annotations.SerializedName("opid")
     public String              operationId;
 
-    @common.b.a.a.a.b_2(a = "level")
+    @com.google.gson.annotations.SerializedName("level")
     public String              level;
 
-    @common.b.a.a.a.b_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     public String              type;
 
-    @common.b.a.a.a.b_2(a = "desc")
+    @com.google.gson.annotations.SerializedName("desc")
     public String              description;
 
-    @common.b.a.a.a.b_2(a = "values")
+    @com.google.gson.annotations.SerializedName("values")
     public List<Map<String, ?>> values;
 
-    @common.b.a.a.a.b_2(a = "endofstream")
+    @com.google.gson.annotations.SerializedName("endofstream")
     public boolean             endOfStream;
 
-    @common.b.a.a.a.b_2(a = "dqsid")
+    @com.google.gson.annotations.SerializedName("dqsid")
     public String              sessionId;
 
-    @common.b.a.a.a.b_2(a = "dqnid")
+    @com.google.gson.annotations.SerializedName("dqnid")
     public String              queryId;
 
-    @common.b.a.a.a.b_2(a = "errid")
+    @com.google.gson.annotations.SerializedName("errid")
     public String              errorId;
 
     private NicovideoApiEntry() {

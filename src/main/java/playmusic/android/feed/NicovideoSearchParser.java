@@ -36,11 +36,11 @@ public class NicovideoSearchParser {
         ChannelResponse result;
 
         String[] entries = jsonString.split("\\r\\n|\\r|\\n");
-        common.b.a.a.f gson = new common.b.a.a.h().i();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         NicovideoApiEntry[] parsedEntries = new NicovideoApiEntry[entries.length];
 
         for (int i = 0; i < entries.length; i++) {
-            parsedEntries[i] = gson.a(entries[i], NicovideoApiEntry.class);
+            parsedEntries[i] = gson.fromJson(entries[i], NicovideoApiEntry.class);
         }
 
         result = buildPage(parsedEntries);

@@ -89,8 +89,8 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 
 	protected PullToRefreshListView refreshListView;
 	protected NativeAdVideoAdapter adapter;
-	protected com.android.volley.q requestQueue;
-	protected com.android.volley.toolbox.n imageLoader;
+	protected com.android.volley.RequestQueue requestQueue;
+	protected com.android.volley.toolbox.ImageLoader imageLoader;
 	protected int nextPage = 1;
 	private AdTickerManager adTicker;
 	private TextView titleView;
@@ -102,7 +102,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		super.onCreate(savedInstanceState);
 
 		requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), 10000000);
-		imageLoader = new com.android.volley.toolbox.n(requestQueue, new BitmapLruCache());
+		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapLruCache());
 
 		int layout = getArguments().getBoolean(KEY_MINI_LAYOUT) ? Layouts.element_video_item_mini
 				: Layouts.element_video_item;
@@ -200,7 +200,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 
 	@Override
 	public void onDestroy() {
-		requestQueue.a(REQUEST_TAG);
+		requestQueue.cancelAll(REQUEST_TAG);
 		if (nativeAd != null) {
 			nativeAd.detachFromView();
 		}
@@ -216,23 +216,23 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 	}
 
 	private void loadPage(int startIndex) {
-		com.android.volley.n<?> req = createRequest(startIndex);
+		com.android.volley.Request<?> req = createRequest(startIndex);
 		if (req != null) {
-			req.a((Object) REQUEST_TAG);
-			requestQueue.a(req);
+			req.setTag((Object) REQUEST_TAG);
+			requestQueue.add(req);
 		}
 	}
 
-	protected abstract com.android.volley.n<?> createRequest(int pageNo);
+	protected abstract com.android.volley.Request<?> createRequest(int pageNo);
 
-	private com.handmark.pulltorefresh.library.k<ListView> refreshListener = new com.handmark.pulltorefresh.library.k<ListView>() {
-		public void a(com.handmark.pulltorefresh.library.f<ListView> refreshView) {
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>() {
+		public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 			loadFirstPage();
 		}
 	};
 
-	private com.handmark.pulltorefresh.library.i lastItemListener = new com.handmark.pulltorefresh.library.i() {
-		public void a() {
+	private com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener lastItemListener = new com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener() {
+		public void onLastItemVisible() {
 			loadNextPage();
 		}
 	};
@@ -296,13 +296,13 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		getLoaderManager().initLoader(1, args, loaderCallbacks);
 	}
 
-	protected com.android.volley.u<ChannelResponse> responseListener = new com.android.volley.u<ChannelResponse>() {
+	protected com.android.volley.Response.Listener<ChannelResponse> responseListener = new com.android.volley.Response.Listener<ChannelResponse>() {
 		@Override
-		public void a(ChannelResponse response) {
+		public void onResponse(ChannelResponse response) {
 			List<Video> videos = prepareVideos(response.videos);
 			adapter.addVideos(videos);
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 
 			initStatusLoader();
 
@@ -318,12 +318,12 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		}
 	};
 
-	protected com.android.volley.t errorListener = new com.android.volley.t() {
+	protected com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
 		@Override
-		public void a(com.android.volley.z error) {
+		public void onErrorResponse(com.android.volley.VolleyError error) {
 			Toast.makeText(getActivity(), ResourceIds.error_request_video_list, Toast.LENGTH_SHORT).show();
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
-			refreshListView.f();
+			refreshListView.onRefreshComplete();
 		}
 	};
 
@@ -333,7 +333,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 
 	private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new LoaderManager.LoaderCallbacks<Cursor>() {
 		@Override
-		public android.support.v4.b.q<Cursor> onCreateLoader(int id, Bundle args) {
+		public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			if (id == 1) {
 				int count = adapter.getCount();
 				String[] projection = null;
@@ -352,13 +352,13 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 					w[i] = "?";
 				}
 				selection = "video_id IN (" + TextUtils.join(",", w) + ")"; 
-				return new android.support.v4.b.f(getActivity(), uri, projection, selection, selectionArgs, null);
+				return new android.support.v4.content.CursorLoader(getActivity(), uri, projection, selection, selectionArgs, null);
 			}
 			return null;
 		}
 
 		@Override
-		public void onLoadFinished(android.support.v4.b.q<Cursor> loader, Cursor c) {
+		public void onLoadFinished(android.support.v4.content.Loader<Cursor> loader, Cursor c) {
 			int columnIndex;
 			Map<String, Integer> map = new HashMap<String, Integer>();
 
@@ -411,7 +411,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		}
 
 		@Override
-		public void onLoaderReset(android.support.v4.b.q<Cursor> loader) {
+		public void onLoaderReset(android.support.v4.content.Loader<Cursor> loader) {
 		}
 	};
 

@@ -50,7 +50,7 @@ public class PlayHistoryFragment extends TrackedFragment {
     VideoCursorAdapter adapter;
     ListView listView;
 
-    private com.android.volley.toolbox.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     ActionMode actionMode;
 
     private AdTickerManager adTicker;

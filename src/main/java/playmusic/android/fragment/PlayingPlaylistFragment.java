@@ -64,7 +64,7 @@ public class PlayingPlaylistFragment extends TrackedFragment {
 
     int position;
 
-    private com.android.volley.toolbox.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     private AdTickerManager adTicker;
 

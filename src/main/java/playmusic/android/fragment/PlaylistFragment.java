@@ -56,7 +56,7 @@ public class PlaylistFragment extends TrackedFragment {
 
     PlaylistCursorAdapter adapter;
 
-    private com.android.volley.toolbox.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     private ViewGroup headerView;
 

@@ -45,7 +45,7 @@ public class PlaylistVideoFragment extends TrackedFragment {
 
 	private static final String TAG = PlaylistVideoFragment.class.getSimpleName();
 	
-	private com.android.volley.toolbox.n imageLoader;
+	private com.android.volley.toolbox.ImageLoader imageLoader;
 
 	DragSortListView listView;
 	ActionMode actionMode;
@@ -238,21 +238,21 @@ public class PlaylistVideoFragment extends TrackedFragment {
 		}
 	};
 	
-	private com.mobeta.android.dslv.i dragListener = new com.mobeta.android.dslv.i() {
+	private com.mobeta.android.dslv.DragSortListView.DragSortListener dragListener = new com.mobeta.android.dslv.DragSortListView.DragSortListener() {
 		@Override
-		public void a(int which) {
-			adapter.a(which);
+		public void remove(int which) {
+			adapter.remove(which);
 		}
 		
 		@Override
-		public void b(int from, int to) {
-			adapter.b(from, to);
+		public void drag(int from, int to) {
+			adapter.drag(from, to);
 		}
 		
 		@Override
-		public void a(int from, int to) {
+		public void drop(int from, int to) {
 			long playlistMemberId = adapter.getItemId(from);
-			adapter.a(from, to);
+			adapter.drop(from, to);
 			if (from != to) {
 				PlaylistUtil.changePlayOrder(getActivity(), playlistMemberId, from + 1, to + 1);
 			}

@@ -38,7 +38,7 @@ public class GoogleVideoSearchRequest extends Request<ChannelResponse> {
             try {
                 String charset = HttpHeaderParser.parseCharset(response.headers);
                 GoogleSearchHtmlParser parser = new GoogleSearchHtmlParser(
-                    e());
+                    getUrl());
                 System.currentTimeMillis();
                 ChannelResponse channel = parser.parse(in, charset);
                 res = Response.success(channel, HttpHeaderParser.parseCacheHeaders(response));

@@ -3,9 +3,8 @@ package playmusic.android.nicovideo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.android.volley.n;
-import com.android.volley.t;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.velvanor.android.video.DailymotionHandler;
 
 import playmusic.android.entity.Video;
@@ -74,8 +73,8 @@ public class DailymotionSource extends DailymotionHandler implements VideoSource
   }
 
   @Override
-  public n<?> createVideoRequest(String uid, u<Video> listener,
-          t errorListener) {
+  public Request<?> createVideoRequest(String uid, Response.Listener<Video> listener,
+          Response.ErrorListener errorListener) {
     String videoId = parseId(uid);
     if (videoId == null) {
       return null;

@@ -4,9 +4,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.android.volley.n;
-import com.android.volley.t;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import playmusic.android.entity.Video;
 
@@ -61,8 +60,8 @@ public class NicoNicoSource extends NicoVideoResolver implements VideoSource {
   }
 
   @Override
-  public n<?> createVideoRequest(String uid, u<Video> listener,
-          t errorListener) {
+  public Request<?> createVideoRequest(String uid, Response.Listener<Video> listener,
+          Response.ErrorListener errorListener) {
     return null;
   }
 

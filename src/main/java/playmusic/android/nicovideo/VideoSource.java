@@ -3,9 +3,8 @@ package playmusic.android.nicovideo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.android.volley.n;
-import com.android.volley.t;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.velvanor.android.video.StreamHandler;
 
 import playmusic.android.entity.Video;
@@ -41,8 +40,8 @@ public interface VideoSource extends StreamHandler {
    * Creates a request that retrieves information about the
    * video identified by "uid".
    */
-  n<?> createVideoRequest(String uid, u<Video> listener,
-      t errorListener);
+  Request<?> createVideoRequest(String uid, Response.Listener<Video> listener,
+      Response.ErrorListener errorListener);
 
   /**
    * Returns true if "uid" belongs to this source.

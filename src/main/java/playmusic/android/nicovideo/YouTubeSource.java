@@ -4,9 +4,8 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.android.volley.n;
-import com.android.volley.t;
-import com.android.volley.u;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.velvanor.android.video.YouTubeHandler;
 
 import playmusic.android.entity.Video;
@@ -80,8 +79,8 @@ public class YouTubeSource extends YouTubeHandler implements VideoSource {
   }
 
   @Override
-  public n<?> createVideoRequest(String uid, u<Video> listener,
-          t errorListener) {
+  public Request<?> createVideoRequest(String uid, Response.Listener<Video> listener,
+          Response.ErrorListener errorListener) {
     String videoId = parseId(uid);
     if (videoId == null) {
       return null;

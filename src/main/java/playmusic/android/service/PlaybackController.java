@@ -12,12 +12,10 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.widget.Toast;
 
-import com.android.volley.n;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.t;
-import com.android.volley.u;
-import com.android.volley.z;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.app.resource.ResourceIds;
 import com.velvanor.android.video.ExtractCallback;
 import com.velvanor.android.video.ExtractResult;
@@ -48,7 +46,7 @@ import playmusic.android.util.VideoCapabilities;
 
 class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 		MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
-		MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, t, u, PlayerControl {
+		MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener, Response.ErrorListener, Response.Listener, PlayerControl {
 	private boolean prepared;
 	private boolean pausable;
 	private boolean seekBackwardAllowed;
@@ -65,7 +63,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	Video currentVideo;
 	private Uri currentUri;
 	private SurfaceHolder surfaceHolder;
-	private q requestQueue;
+	private RequestQueue requestQueue;
 	private int errorCount;
 	private int retryCount;
 	final MediaPlayerService service;
@@ -78,7 +76,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		play((Video) response);
 	}
 
@@ -298,7 +296,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 
 	private void requestVideoById(String videoId) {
 		ApiRequest request = new VideoLookupRequest("videos", videoId, this, this).build();
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 	public void play(Video video) {
@@ -306,7 +304,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	@Override
-	public void a(z error) {
+	public void onErrorResponse(VolleyError error) {
 		onError(service.mediaPlayer, 1024, 0);
 	}
 
@@ -689,9 +687,9 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 
 	public void cancelRequests() {
 		resetState();
-		requestQueue.a(new r() {
+		requestQueue.cancelAll(new RequestQueue.RequestFilter() {
 			@Override
-			public boolean a(n<?> pRequest) {
+			public boolean apply(Request<?> pRequest) {
 				return true;
 			}
 		});

@@ -13,7 +13,7 @@ import playmusic.android.entity.MediaSource;
 
 public class VideoSourceSelector implements RadioGroup.OnCheckedChangeListener {
 
-    private android.support.v4.f.f<MediaSource> sourcesById = new android.support.v4.f.f<MediaSource>();
+    private android.support.v4.util.SparseArrayCompat<MediaSource> sourcesById = new android.support.v4.util.SparseArrayCompat<MediaSource>();
     private SegmentedControlView sourceControl;
     private VideoSourceListener listener;
     private Context context;
@@ -30,11 +30,11 @@ public class VideoSourceSelector implements RadioGroup.OnCheckedChangeListener {
     private void loadSources(boolean withoutAll) {
         for (MediaSource source : withoutAll ? VideoSourceHelper.getVideoSourcesWithoutAll(context) : VideoSourceHelper.getVideoSources(context)) {
             if (VideoSourceHelper.isYoutube(source, context)) {
-                sourcesById.b(Ids.button_source_youtube, source);
+                sourcesById.put(Ids.button_source_youtube, source);
             } else if (VideoSourceHelper.isDailymotion(source, context)) {
-                sourcesById.b(Ids.button_source_dailymotion, source);
+                sourcesById.put(Ids.button_source_dailymotion, source);
             } else if (VideoSourceHelper.isNicovideo(source, context)) {
-                sourcesById.b(Ids.button_source_nicovideo, source);
+                sourcesById.put(Ids.button_source_nicovideo, source);
             }
         }
     }
@@ -87,7 +87,7 @@ public class VideoSourceSelector implements RadioGroup.OnCheckedChangeListener {
     }
 
     private MediaSource getSourceById(int id) {
-        return sourcesById.a(id, null);
+        return sourcesById.get(id, null);
     }
 
     public void setListener(VideoSourceListener listener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.resource.Ids;
 import com.app.resource.Layouts;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import common.widget.ViewHolders;
 import playmusic.android.entity.Artist;
 

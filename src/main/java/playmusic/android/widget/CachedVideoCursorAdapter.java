@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.app.resource.Ids;
 import com.app.resource.Layouts;
@@ -19,10 +19,10 @@ import playmusic.android.util.NetworkImageLoader;
 
 public class CachedVideoCursorAdapter extends CursorAdapter {
 
-    private n imageLoader;
+    private ImageLoader imageLoader;
 
     public CachedVideoCursorAdapter(Context context, Cursor c,
-            n imageLoader) {
+            ImageLoader imageLoader) {
         super(context, c, false);
         this.imageLoader = imageLoader;
     }

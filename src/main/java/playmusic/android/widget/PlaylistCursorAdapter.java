@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.app.resource.Ids;
 import com.app.resource.Layouts;
@@ -23,11 +23,11 @@ public class PlaylistCursorAdapter extends CursorAdapter {
     private static final String TAG = PlaylistCursorAdapter.class
             .getSimpleName();
 
-    private n imageLoader;
+    private ImageLoader imageLoader;
     private View.OnClickListener clickListener;
 
     public PlaylistCursorAdapter(Context context, Cursor c,
-            n imageLoader) {
+            ImageLoader imageLoader) {
         super(context, c, true);
         this.imageLoader = imageLoader;
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 import com.mobeta.android.dslv.DragSortCursorAdapter;
 
 import com.app.resource.Ids;
@@ -28,7 +28,7 @@ public class PlaylistVideoCursorAdapter extends DragSortCursorAdapter {
 
     /** general resources */
     private LayoutInflater inflater;
-    private n imageLoader;
+    private ImageLoader imageLoader;
 
     /** event listeners */
     private View.OnClickListener addToPlaylistListener;
@@ -38,7 +38,7 @@ public class PlaylistVideoCursorAdapter extends DragSortCursorAdapter {
     private boolean editMode;
 
     public PlaylistVideoCursorAdapter(Context context, Cursor cursor,
-            n imageLoader) {
+            ImageLoader imageLoader) {
         super(context, cursor, true);
         this.inflater = LayoutInflater.from(context);
         this.imageLoader = imageLoader;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.app.resource.Ids;
 import com.app.resource.Layouts;
@@ -24,9 +24,9 @@ public class TrackListAdapter extends BaseListAdapter<RankingEntry> {
 
     private Context context;
     private LayoutInflater inflater;
-    private n imageLoader;
+    private ImageLoader imageLoader;
 
-    public TrackListAdapter(Context context, n imageLoader) {
+    public TrackListAdapter(Context context, ImageLoader imageLoader) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.inflater = LayoutInflater.from(context);

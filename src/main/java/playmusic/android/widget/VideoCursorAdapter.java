@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.ImageLoader;
 
 import com.app.resource.Bools;
 import com.app.resource.Ids;
@@ -31,12 +31,12 @@ public class VideoCursorAdapter extends CursorAdapter {
 
     /** references */
     private Context context;
-    private n imageLoader;
+    private ImageLoader imageLoader;
 
     /** event listener */
     private View.OnClickListener clickListener;
 
-    public VideoCursorAdapter(Context context, Cursor c, n imageLoader) {
+    public VideoCursorAdapter(Context context, Cursor c, ImageLoader imageLoader) {
         super(context, c, false);
         this.context = context;
         this.imageLoader = imageLoader;

@@ -6,31 +6,31 @@ import java.util.Collection;
 import java.util.List;
 
 class ProxyRequestAdapter implements RequestWithBody {
-	private a.a.a.j transaction;
+	private fi.iki.elonen.NanoHTTPD.IHTTPSession transaction;
 
 	@SuppressWarnings("unused")
 	private ProxyRequestAdapter(){
 		super();
 	}
 	
-	ProxyRequestAdapter(a.a.a.j transaction){
+	ProxyRequestAdapter(fi.iki.elonen.NanoHTTPD.IHTTPSession transaction){
 		super();
 		this.transaction = transaction;
 	}
 
 	@Override
 	public String getMethod() {
-		return transaction.f().toString();
+		return transaction.getMethod().toString();
 	}
 
 	@Override
 	public String getHeader(String name) {
-		return (String) transaction.c().get(name);
+		return (String) transaction.getHeaders().get(name);
 	}
 
 	@Override
 	public String getUrl() {
-		return transaction.e();
+		return transaction.getUri();
 	}
 
 	@Override
@@ -41,11 +41,11 @@ class ProxyRequestAdapter implements RequestWithBody {
 
 	@Override
 	public Collection<String> getHeaderNames() {
-		return transaction.c().keySet();
+		return transaction.getHeaders().keySet();
 	}
 
 	@Override
 	public InputStream getBody() {
-		return transaction.g();
+		return transaction.getInputStream();
 	}
 }

@@ -11,7 +11,7 @@ import java.net.URL;
 /**
  * Local Caching Proxy Server
  */
-public class ProxyServer extends a.a.a.a_2 {
+public class ProxyServer extends fi.iki.elonen.NanoHTTPD {
 
 	private DefaultProxySession session;
 
@@ -34,14 +34,14 @@ public class ProxyServer extends a.a.a.a_2 {
 			
 			@Override
 			public void stop() {
-				ProxyServer.this.c();
+				ProxyServer.this.stop();
 			}
 			
 			@Override
 			public boolean start() {
 				boolean result = false;
 				try {
-					ProxyServer.this.b();
+					ProxyServer.this.start();
 					result = true;
 				} catch (IOException error) {
 					// ignore failure
@@ -51,7 +51,7 @@ public class ProxyServer extends a.a.a.a_2 {
 			
 			@Override
 			public int getPort() {
-				return ProxyServer.this.d();
+				return ProxyServer.this.getListeningPort();
 			}
 		});
 	}
@@ -61,13 +61,13 @@ public class ProxyServer extends a.a.a.a_2 {
 	}
 
 	@Override
-	public a.a.a.l a(a.a.a.j session) {
-		a.a.a.l finalResponse;
+	public Response serve(IHTTPSession session) {
+		Response finalResponse;
 
 		ProxyRequestAdapter request = new ProxyRequestAdapter(session);
 		HttpTransaction transaction = getSession().createTransaction(request);
 		if (transaction == null) {
-			finalResponse = new a.a.a.l(a.a.a.m.NOT_FOUND, "text/plain", "Not Found");
+			finalResponse = newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "Not Found");
 		} else {
 			transaction.setRequest(request);
 
@@ -86,7 +86,7 @@ public class ProxyServer extends a.a.a.a_2 {
 
 			if (response == null) {
 				transaction.onError(ProxyError.NETWORK_ERROR, error);
-				finalResponse = new a.a.a.l(a.a.a.m.INTERNAL_ERROR, "text/plain", "Internal Server Error");
+				finalResponse = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "Internal Server Error");
 			} else {
 				transaction.setResponse(response);
 
@@ -110,15 +110,15 @@ public class ProxyServer extends a.a.a.a_2 {
 					}
 					logError(e);
 					transaction.onError(ProxyError.CACHE_ERROR, e);
-					return new a.a.a.l(a.a.a.m.INTERNAL_ERROR, "text/plain", "Internal Server Error");
+					return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/plain", "Internal Server Error");
 				}
 
 				/*
 				 * Create a final return value.
 				 */
-				a.a.a.m requestStatus = null;
-				for (a.a.a.m status : a.a.a.m.values()) {
-					if (status.a() == response.getStatusCode()) {
+				Response.Status requestStatus = null;
+				for (Response.Status status : Response.Status.values()) {
+					if (status.getRequestStatus() == response.getStatusCode()) {
 						requestStatus = status;
 						break;
 					}
@@ -129,9 +129,9 @@ public class ProxyServer extends a.a.a.a_2 {
 						inputStream.close();
 					} catch (IOException ignored) {
 					}
-					requestStatus = a.a.a.m.INTERNAL_ERROR; // internal error
+					requestStatus = Response.Status.INTERNAL_ERROR; // internal error
 					transaction.onError(ProxyError.SYSTEM_ERROR, null);
-					finalResponse = new a.a.a.l(requestStatus, "text/plain", "Internal Server Error");
+					finalResponse = newFixedLengthResponse(requestStatus, "text/plain", "Internal Server Error");
 				} else {
 					finalResponse = new StreamingResponse(response, inputStream);
 				}

@@ -11,19 +11,19 @@ import java.util.Collection;
 /**
  * A Response specialized for stream-oriented operations.
  */
-public class StreamingResponse extends a.a.a.l {
+public class StreamingResponse extends fi.iki.elonen.NanoHTTPD.Response {
 	private static final String CRLF = "\r\n";
 	private ProxyResponse response;
 	private InputStream body;
 
 	public StreamingResponse(ProxyResponse response, InputStream inputStream) {
-		super(null);
+		super(null, null, null, 0);
 		this.response = response;
 		this.body = inputStream;
 	}
 
 	@Override
-	protected void a(OutputStream out) {
+	protected void send(OutputStream out) {
 		try {
 			writeResponse(out);
 		}

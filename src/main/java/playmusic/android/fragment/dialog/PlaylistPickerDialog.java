@@ -31,7 +31,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
     private int selectedPosition;
     private CachedVideoCursorAdapter adapter;
     private ListView listView;
-    private com.android.volley.toolbox.n imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     public static PlaylistPickerDialog newInstance(int paramInt)
     {

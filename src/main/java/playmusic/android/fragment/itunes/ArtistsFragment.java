@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.app.resource.Ids;
 import com.app.resource.Layouts;
 import com.app.resource.ResourceIds;
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.List;
 

@@ -48,7 +48,7 @@ public class AdServerAdapter extends AdapterBase implements AdListener2 {
     private AdServerView createView(AdstirView adstirView, Context context) {
         String key = adstirView.getAdstirAppId();
         AdServerView view = new AdServerView(context);
-        view.configure(key, adstirView.getSpotNo(), false);
+        view.configure(key, Integer.valueOf(adstirView.getSpotNo()), false);
         return view;
     }
 

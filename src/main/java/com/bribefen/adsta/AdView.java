@@ -183,7 +183,7 @@ public class AdView extends RelativeLayout {
 		}
 
 		try {
-			this.uid = d.a(context);
+			this.uid = com.bribefen.adserver.UidProvider.getUid(context);
 			this.userAgent = String.format(USER_AGENT_FORMAT,
 					URLEncoder.encode(Build.MODEL, "UTF-8"),
 					Build.VERSION.SDK_INT);

@@ -21,10 +21,10 @@ class BadgeCountChangeListener
       this.activity.badgeView.setText(String.valueOf(i));
       if (i > 0)
       {
-        this.activity.badgeView.a(true);
+        this.activity.badgeView.show(true);
         return;
       }
-      this.activity.badgeView.b(true);
+      this.activity.badgeView.hide(true);
     }
   }
 }

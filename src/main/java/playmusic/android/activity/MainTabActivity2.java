@@ -139,11 +139,11 @@ public abstract class MainTabActivity2 extends FragmentTabActivity
     this.badgeView.setText(String.valueOf(j));
     if (j > 0)
     {
-      this.badgeView.a(true);
+      this.badgeView.show(true);
     }
     else
     {
-      this.badgeView.b(true);
+      this.badgeView.hide(true);
     }
     VideoCachePrefs.getPreferences(getApplicationContext()).registerOnSharedPreferenceChangeListener(this.badgeCountListener);
   }

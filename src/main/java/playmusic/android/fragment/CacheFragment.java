@@ -46,7 +46,7 @@ public class CacheFragment extends TrackedFragment {
 
 	public static final String ARG_SET_TITLE = "setTitle";
 
-	jp.b.a.a_2 playlistHelper = null;
+	jp.calronia.core.AdManager playlistHelper = null;
 
 	CacheVideoAdapter cacheAdapter;
 	private ImageLoader imageLoader;
@@ -96,7 +96,7 @@ public class CacheFragment extends TrackedFragment {
 			CacheFragment.this.selectedVideoCacheId = (Long) view.getTag(Ids.TAG_VIDEO_CACHE_ID);
 
 			CacheFragment.this.pendingAction = 1;
-			CacheFragment.this.playlistHelper.a(getActivity());
+			CacheFragment.this.playlistHelper.tryShow(getActivity());
 		}
 	};
 
@@ -166,7 +166,7 @@ public class CacheFragment extends TrackedFragment {
 			} else if (menuItemId == Ids.menu_add_to_play_list) {
 				if (ids != null && ids.length > 0) {
 					CacheFragment.this.pendingAction = 2;
-					CacheFragment.this.playlistHelper.a(getActivity());
+					CacheFragment.this.playlistHelper.tryShow(getActivity());
 				} else if (getActivity() != null) {
 					Toast.makeText(getActivity(), ResourceIds.select_videos_add_to_playlist, Toast.LENGTH_SHORT).show();
 				}
@@ -265,9 +265,9 @@ public class CacheFragment extends TrackedFragment {
 	}
 
 	private void initPlaylistHelper() {
-		this.playlistHelper = jp.b.a.a_2.a(getString(ResourceIds.bead_optional_id), 1);
-		this.playlistHelper.a((Context) getActivity());
-		this.playlistHelper.b(new View.OnClickListener() {
+		this.playlistHelper = jp.calronia.core.AdManager.create(getString(ResourceIds.bead_optional_id), 1);
+		this.playlistHelper.load((Context) getActivity());
+		this.playlistHelper.setCancelListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (CacheFragment.this.pendingAction == 1) {
@@ -284,7 +284,7 @@ public class CacheFragment extends TrackedFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		this.playlistHelper.b();
+		this.playlistHelper.destroy();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.velvanor.android.app.cache.AdManager;
+import com.velvanor.android.ads.cache.AdManager;
 import com.velvanor.android.adwhirl.ActivityLifecycle;
 import com.velvanor.android.adwhirl.LifecycleAdapter;
 import com.velvanor.android.adwhirl.LifecycleManager;
@@ -228,7 +228,7 @@ public abstract class AbstractApplication extends Application implements AdEnabl
     String senderId = getConfigString("push_notification_sender_id", null);
     boolean registered = false;
     if (!TextUtils.isEmpty(senderId)) {
-      PushManager.registerSender(getApplicationContext(), senderId);
+      PushManager.registerDevice(getApplicationContext(), getAppCode(), senderId);
       registered = true;
     }
     return registered;

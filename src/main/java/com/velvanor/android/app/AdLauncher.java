@@ -39,7 +39,7 @@ public class AdLauncher {
     }
 
     public void showInterstitial(final Context context) {
-        PullNotificationHandler.create2(context, new PullNotificationListener() {
+        PullNotificationHandler.create(context, new PullNotificationListener() {
             @Override public boolean shouldShow(final PullNotificationHandler handler, final NotificationMessage message) {
                 taskQueue.enqueue(new Runnable() { @Override public void run() {
                     handler.buildDialog(context, message).show();

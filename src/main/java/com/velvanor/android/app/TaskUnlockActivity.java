@@ -15,7 +15,7 @@ import com.velvanor.android.acclog.AccLogClient;
 import com.velvanor.android.acclog.BootCallback;
 import com.velvanor.android.ads.mediation.admob.InterstitialAdapter;
 import com.velvanor.android.callback.PrefsSplashActivity;
-import com.velvanor.android.homeiconad.sgapi.SgApi;
+import com.velvanor.android.homeiconad.sgapi.HomeIconAd;
 import com.velvanor.resources.AnimationResources;
 
 /**
@@ -120,11 +120,11 @@ public abstract class TaskUnlockActivity extends PrefsSplashActivity {
      */
     protected boolean showAdOrLoad() {
         String adID = isAdReady();
-        if (TextUtils.isEmpty(adID) || !SgApi.isAvailable(this)) {
+        if (TextUtils.isEmpty(adID) || !HomeIconAd.isAvailable(this)) {
             return false;
         }
         try {
-            SgApi.open(this, adID);
+            HomeIconAd.open(this, adID);
         } catch (ActivityNotFoundException ex) {
             return false;
         }

@@ -195,19 +195,23 @@ public class SplashActivity extends Activity {
 
 	final protected void onDelayElapsed() {
 		delayElapsed = true;
-		checkReadyToFinish();
+		finishIfReady();
 	}
 
 	final protected void onAdFinished() {
 		adCompleted = true;
-		checkReadyToFinish();
+		finishIfReady();
 	}
 
-	private void checkReadyToFinish() {
-		if (delayElapsed && adCompleted && isAdReady()) {
+	private void finishIfReady() {
+		if (checkReadyToFinish()) {
 			adCompleted = false;
 			getFinishCallback().onResult();
 		}
+	}
+
+	protected boolean checkReadyToFinish() {
+		return delayElapsed && adCompleted && isAdReady();
 	}
 
 	protected AdRequest2 createRequestParams() {
@@ -240,7 +244,7 @@ public class SplashActivity extends Activity {
 	}
 
 	protected void loadAdRequest(AdRequest2 adRequest) {
-		AdLoader.request(adRequest);
+		buildAdRequest(adRequest);
 	}
 
 	protected void handleAdLoader(AdLoader loader) {
@@ -278,7 +282,7 @@ public class SplashActivity extends Activity {
 				}
 			});
 			adView = interstitial;
-			interstitial.loadAd(loader);
+			interstitial.loadAd2(loader);
 		}
 	}
 

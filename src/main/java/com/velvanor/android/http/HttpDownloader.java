@@ -7,7 +7,7 @@ import java.io.OutputStream;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
 
-public class HttpDownloader implements TaskListener, TaskProgressListener {
+public class HttpDownloader implements TaskListener, ProgressCallback {
 	
 	public HttpDownloader(HttpUriRequest request, long maxBytes, OutputStream output, CompletionListener completionListener) {
 		this.request = request;

@@ -1,7 +1,7 @@
 package com.velvanor.android.video;
 
 public interface Cancellable {
-	public void cancel();
+	public void execute();
 	
-	public boolean isCancelled();
+	public boolean cancel();
 }

@@ -26,7 +26,7 @@ import com.velvanor.android.homeiconad.sgapi.SGHomeIconAdView;
 
 import jp.calronia.core.AdManager;
 
-import common.ads.admob.InterstitialAd;
+import com.velvanor.android.ads.exit.InterstitialAdManager;
 import common.analytics.Analytics;
 import common.analytics.AnalyticsConfig;
 import common.analytics.AnalyticsHub;
@@ -60,7 +60,7 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
     private Analytics analyticsHub;
 
     private AdManager calroNia = null;
-    private InterstitialAd exitInterstitial;
+    private InterstitialAdManager exitInterstitial;
 
     private boolean enabled;
     private boolean adsInitialized;
@@ -220,9 +220,9 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
     public void loadExitAds(Activity activity) {
         String unitId = getString(ResourceIds.admob_interstitial_unit_id_exit);
         if (!TextUtils.isEmpty(unitId)) {
-            exitInterstitial = InterstitialAd.create();
-            exitInterstitial.init(activity, unitId, EvalManager.getInstance());
-            exitInterstitial.load();
+            exitInterstitial = InterstitialAdManager.getInstance();
+            exitInterstitial.configure(activity, unitId, EvalManager.getInstance());
+            exitInterstitial.prepare();
         }
 
         String adId = getString(ResourceIds.bead_exit_id);
@@ -238,7 +238,7 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
         boolean ret = (calroNia != null) ? !calroNia.tryShow(activity) : true;
         if (ret) {
             if (exitInterstitial != null) {
-                exitInterstitial.show(null);
+                exitInterstitial.showCalroNia(null);
             }
         }
     }

@@ -8,13 +8,13 @@ import java.util.WeakHashMap;
 
 public class ActivityAdCache extends LifecycleAdapter {
 
-    private WeakHashMap<Object, jp.b.a.a> caches = new WeakHashMap<Object, jp.b.a.a>();
+    private WeakHashMap<Object, jp.calronia.core.AdManager> caches = new WeakHashMap<Object, jp.calronia.core.AdManager>();
 
     /**
      * @return ad or null
      */
     @Deprecated
-    public jp.b.a.a getAd(Activity context) {
+    public jp.calronia.core.AdManager getAd(Activity context) {
         if (!AdManager.isLibraryAvailable()) {
             return null;
         }
@@ -23,8 +23,8 @@ public class ActivityAdCache extends LifecycleAdapter {
     }
 
     @Deprecated
-    protected void putAd(Activity context, jp.b.a.a ad) {
-        jp.b.a.a oldAd = caches.remove(context);
+    protected void putAd(Activity context, jp.calronia.core.AdManager ad) {
+        jp.calronia.core.AdManager oldAd = caches.remove(context);
         if (oldAd != null) {
             oldAd.destroy();
         }
@@ -40,12 +40,12 @@ public class ActivityAdCache extends LifecycleAdapter {
      * @param ad ad to cache
      */
     @Deprecated
-    public jp.b.a.a attachAd(Activity context, jp.b.a.a ad) {
+    public jp.calronia.core.AdManager attachAd(Activity context, jp.calronia.core.AdManager ad) {
         if (!AdManager.isLibraryAvailable()) {
             return null;
         }
 
-        jp.b.a.a oldAd = getAd(context);
+        jp.calronia.core.AdManager oldAd = getAd(context);
 
         if (oldAd == ad) {
             if (ad != null) {
@@ -61,11 +61,11 @@ public class ActivityAdCache extends LifecycleAdapter {
 
     @Deprecated
     public boolean showAd(Activity context) {
-        jp.b.a.a ad = getAd(context);
+        jp.calronia.core.AdManager ad = getAd(context);
         return displayAd(ad, context);
     }
 
-    protected boolean displayAd(jp.b.a.a ad, Activity context) {
+    protected boolean displayAd(jp.calronia.core.AdManager ad, Activity context) {
         if (ad == null) {
             return false;
         }

@@ -31,7 +31,7 @@ public class AdManager {
             return libraryAvailable.booleanValue();
 
         try {
-            libraryAvailable = Class.forName("jp.b.a.a") != null;
+            libraryAvailable = Class.forName("jp.calronia.core.AdManager") != null;
         } catch(ClassNotFoundException e) {
             libraryAvailable = false;
         }
@@ -44,9 +44,9 @@ public class AdManager {
      *
      * @return ad to request, null if the ad code is empty, ads are disabled or the library is missing.
      */
-    public static jp.b.a.a createAd(String adCode) {
+    public static jp.calronia.core.AdManager createAd(String adCode) {
         return !TextUtils.isEmpty(adCode) && isEnabled() && isLibraryAvailable() ?
-                jp.b.a.a.create(adCode, Orientation.Auto) : null;
+                jp.calronia.core.AdManager.create(adCode, Orientation.Auto) : null;
     }
 
     /**
@@ -54,8 +54,8 @@ public class AdManager {
      *
      * @return ad to request, null if the ad code is empty, ads are disabled or the library is missing.
      */
-    public static jp.b.a.a createAdWithType(String adCode, int adType) {
+    public static jp.calronia.core.AdManager createAdWithType(String adCode, int adType) {
         return !TextUtils.isEmpty(adCode) && isEnabled() && isLibraryAvailable() ?
-                jp.b.a.a.create(adCode, adType, Orientation.Auto) : null;
+                jp.calronia.core.AdManager.create(adCode, adType, Orientation.Auto) : null;
     }
 }

@@ -12,19 +12,19 @@ public class KeyedAdCache extends ActivityAdCache {
 
     @Override
     @Deprecated
-    public jp.b.a.a getAd(Activity context) {
+    public jp.calronia.core.AdManager getAd(Activity context) {
         return super.getAd(context);
     }
 
     @Override
     @Deprecated
-    protected void putAd(Activity context, jp.b.a.a ad) {
+    protected void putAd(Activity context, jp.calronia.core.AdManager ad) {
         super.putAd(context, ad);
     }
 
     @Override
     @Deprecated
-    public jp.b.a.a attachAd(Activity context, jp.b.a.a ad) {
+    public jp.calronia.core.AdManager attachAd(Activity context, jp.calronia.core.AdManager ad) {
         return super.attachAd(context, ad);
     }
 
@@ -39,16 +39,16 @@ public class KeyedAdCache extends ActivityAdCache {
         return entry != null ? entry : CacheEntry.EMPTY;
     }
 
-    public jp.b.a.a getKeyedAd(String placeKey) {
+    public jp.calronia.core.AdManager getKeyedAd(String placeKey) {
         return getEntry(placeKey).ad;
     }
 
     @Deprecated
-    public void putKeyedAd(String placeKey, jp.b.a.a ad) {
+    public void putKeyedAd(String placeKey, jp.calronia.core.AdManager ad) {
         putEntry(placeKey, ad, null);
     }
 
-    private void putEntry(String placeKey, jp.b.a.a ad, String adKey) {
+    private void putEntry(String placeKey, jp.calronia.core.AdManager ad, String adKey) {
         CacheEntry old = getEntry(placeKey);
         if (old.ad != null && old.ad != ad)
             old.ad.destroy();
@@ -57,24 +57,24 @@ public class KeyedAdCache extends ActivityAdCache {
     }
 
     @Deprecated
-    public jp.b.a.a openAd(Activity context, String adCode) {
+    public jp.calronia.core.AdManager openAd(Activity context, String adCode) {
         return openAdWithType(context, adCode, 1);
     }
 
 
     @Deprecated
-    public jp.b.a.a openAdWithType(Activity context, String adCode, int adType) {
-        jp.b.a.a ad = AdManager.createAdWithType(adCode, adType);
+    public jp.calronia.core.AdManager openAdWithType(Activity context, String adCode, int adType) {
+        jp.calronia.core.AdManager ad = AdManager.createAdWithType(adCode, adType);
 
         return super.attachAd(context, ad);
     }
 
-    public jp.b.a.a loadKeyedAd(String placeKey, Activity context, String adCode) {
+    public jp.calronia.core.AdManager loadKeyedAd(String placeKey, Activity context, String adCode) {
         return loadKeyedAdWithType(placeKey, context, adCode, 1);
     }
 
-    public jp.b.a.a loadKeyedAdWithType(String placeKey, Activity context, String adCode, int adType) {
-        jp.b.a.a ad = AdManager.createAdWithType(adCode, adType);
+    public jp.calronia.core.AdManager loadKeyedAdWithType(String placeKey, Activity context, String adCode, int adType) {
+        jp.calronia.core.AdManager ad = AdManager.createAdWithType(adCode, adType);
         if (ad == null)
             return null;
 
@@ -85,11 +85,11 @@ public class KeyedAdCache extends ActivityAdCache {
     }
 
     public boolean showCurrentAd(Activity context, final Runnable onCancel) {
-        jp.b.a.a ad = getAd(context);
+        jp.calronia.core.AdManager ad = getAd(context);
         return displayAdWithCallback(ad, context, onCancel);
     }
 
-    private boolean displayAdWithCallback(jp.b.a.a ad, Activity context, final Runnable onCancel) {
+    private boolean displayAdWithCallback(jp.calronia.core.AdManager ad, Activity context, final Runnable onCancel) {
         if (ad != null) {
             ad.setCancelListener(new View.OnClickListener() {
                 @Override
@@ -109,7 +109,7 @@ public class KeyedAdCache extends ActivityAdCache {
     }
 
     public boolean showKeyedAdWithCallback(String placeKey, Activity context, Runnable onCancel) {
-        jp.b.a.a ad = getKeyedAd(placeKey);
+        jp.calronia.core.AdManager ad = getKeyedAd(placeKey);
         return displayAdWithCallback(ad, context, onCancel);
     }
 

@@ -8,19 +8,19 @@ public class SingleAdCache extends ActivityAdCache {
 
     @Override
     @Deprecated
-    public jp.b.a.a getAd(Activity context) {
+    public jp.calronia.core.AdManager getAd(Activity context) {
         return super.getAd(context);
     }
 
     @Override
     @Deprecated
-    protected void putAd(Activity context, jp.b.a.a ad) {
+    protected void putAd(Activity context, jp.calronia.core.AdManager ad) {
         super.putAd(context, ad);
     }
 
     @Override
     @Deprecated
-    public jp.b.a.a attachAd(Activity context, jp.b.a.a ad) {
+    public jp.calronia.core.AdManager attachAd(Activity context, jp.calronia.core.AdManager ad) {
         return super.attachAd(context, ad);
     }
 
@@ -28,16 +28,16 @@ public class SingleAdCache extends ActivityAdCache {
         return entry != null ? entry : CacheEntry.EMPTY;
     }
 
-    public jp.b.a.a currentAd() {
+    public jp.calronia.core.AdManager currentAd() {
         return getEntry().ad;
     }
 
-    public jp.b.a.a loadAd(Activity context, String adCode) {
-        jp.b.a.a ad = AdManager.createAd(adCode);
+    public jp.calronia.core.AdManager loadAd(Activity context, String adCode) {
+        jp.calronia.core.AdManager ad = AdManager.createAd(adCode);
         if (ad == null)
             return null;
         
-        jp.b.a.a oldAd = currentAd();
+        jp.calronia.core.AdManager oldAd = currentAd();
         if (oldAd != null)
             oldAd.destroy();
 
@@ -49,7 +49,7 @@ public class SingleAdCache extends ActivityAdCache {
 
     @Override
     public boolean showAd(Activity context) {
-        jp.b.a.a ad = currentAd();
+        jp.calronia.core.AdManager ad = currentAd();
         if (ad == null)
             return false;
 

@@ -19,7 +19,7 @@ class CacheAdPresenter implements AdPresenter {
 
     @Override
     public boolean show(Activity activity, final BooleanCallback callback) {
-        jp.b.a.a ad = cache.currentAd();
+        jp.calronia.core.AdManager ad = cache.currentAd();
         if (ad == null)
             return false;
 

@@ -67,7 +67,7 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
     // -- FilterAware start --
 
     @Override
-    public void setEligibility(EventFilter eligibility) {
+    public void setFilter(EventFilter eligibility) {
         this.eligibility = eligibility;
     }
 
@@ -90,7 +90,7 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
      * @param container コンテナ
      */
     @Override
-    public void show(Activity activity, ViewGroup container) {
+    public void onViewGroupResume(Activity activity, ViewGroup container) {
         if(!canShow()) return;
 
         if(container == null) return;
@@ -112,7 +112,7 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
      * @param container コンテナ
      */
     @Override
-    public void hide(Activity activity, ViewGroup container) {
+    public void onViewGroupPause(Activity activity, ViewGroup container) {
         ViewGroup v = container;
         AdView adView;
 
@@ -134,7 +134,7 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
 
     @Override
     public void onPause(Activity activity) {
-        hide(activity, findContainer(activity)); // pause ad
+        onViewGroupPause(activity, findContainer(activity)); // pause ad
         for(ViewPool pool : ViewPoolRegistry.getInstance().getPools()) {
             pool.clear(activity);
         }
@@ -142,7 +142,7 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
 
     @Override
     public void onResume(Activity activity) {
-        show(activity, findContainer(activity)); // resume ad
+        onViewGroupResume(activity, findContainer(activity)); // resume ad
     }
 
     @Override

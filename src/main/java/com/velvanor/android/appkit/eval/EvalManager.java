@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import com.velvanor.android.ads.cache.ActivityAdCache;
-import com.velvanor.android.app.cache.AdManager;
+import com.velvanor.android.ads.cache.AdManager;
+import com.velvanor.android.ads.exit.AdPresenter;
+import com.velvanor.android.ads.exit.BooleanCallback;
 
 import java.util.Locale;
 
-import jp.calronia.core.CalroNia;
-
-public class EvalManager {
+public class EvalManager implements AdPresenter {
 
     private static EvalManager instance = new EvalManager();
 
@@ -56,7 +56,7 @@ public class EvalManager {
             return;
         }
 
-        AdManager.getSingleCache().show(context, src);
+        AdManager.getSingleCache().showAd(context);
     }
 
     public void showEvalListener(Activity context, EvalListener listener) {
@@ -74,7 +74,7 @@ public class EvalManager {
             return;
         }
 
-        AdManager.getKeyedCache().show(context, src);
+        AdManager.getKeyedCache().showAd(context);
     }
 
     public void showOptionalFor(String key, Activity context, String src) {
@@ -83,7 +83,7 @@ public class EvalManager {
             return;
         }
 
-        AdManager.getKeyedCache().showFor(key, context, src);
+        AdManager.getKeyedCache().showKeyedAd(key, context);
     }
 
     public void showOptionalListener(Activity context, EvalListener listener) {
@@ -101,14 +101,14 @@ public class EvalManager {
             return;
         }
 
-        showFromDialog(AdManager.getKeyedCache().getAdFor(key), context, listener);
+        showFromDialog(AdManager.getKeyedCache().getKeyedAd(key), context, listener);
     }
 
     private void showFromCache(ActivityAdCache cache, Activity context, EvalListener listener) {
         showFromDialog(cache.getAd(context), context, listener);
     }
 
-    private void showFromDialog(CalroNia ad, Activity context,
+    private void showFromDialog(jp.calronia.core.AdManager ad, Activity context,
             final EvalListener listener) {
         if (ad == null) {
             listener.onNo();
@@ -131,5 +131,29 @@ public class EvalManager {
         } else {
             listener.onYes();
         }
+    }
+
+    /**
+     * Shows the exit ad of the single cache for {@link com.velvanor.android.ads.exit.InterstitialAdManager}.
+     */
+    @Override
+    public void prepare(Activity context) {
+    }
+
+    @Override
+    public boolean show(Activity context, final BooleanCallback callback) {
+        final boolean[] shown = new boolean[1];
+        showEvalListener(context, new NoOpEvalListener() {
+            @Override
+            public void onYes() {
+                shown[0] = true;
+            }
+
+            @Override
+            public void onResult(boolean eval) {
+                callback.onResult(eval);
+            }
+        });
+        return shown[0];
     }
 }

@@ -3,7 +3,7 @@ package com.velvanor.android.loader.async;
 import com.velvanor.android.video.Cancellable;
 import com.velvanor.android.video.ExtractCallback;
 import com.velvanor.android.video.ExtractResult;
-import com.velvanor.android.loader.HandlerRegistry;
+import com.velvanor.android.video.HandlerRegistry;
 
 class AsyncLoader implements Cancellable {
 	LoadSource source;
@@ -30,7 +30,7 @@ class AsyncLoader implements Cancellable {
 	}
 
 	@Override
-	public void cancel() {
+	public void execute() {
 		if (started) {
 			throw new IllegalStateException("cannot run more than once");
 		}
@@ -42,7 +42,7 @@ class AsyncLoader implements Cancellable {
 	}
 
 	@Override
-	public boolean isCancelled() {
+	public boolean cancel() {
 		cancelled = true;
 		boolean ret = true;
 		if (started) {

@@ -35,7 +35,7 @@ public class BlockingLoader {
 		new Handler(Looper.getMainLooper()).post(new Runnable(){
 			@Override
 			public void run() {
-				cancellable.cancel();
+				cancellable.execute();
 			}
 		});
 		try {

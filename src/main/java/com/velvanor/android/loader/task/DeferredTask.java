@@ -25,7 +25,7 @@ class DeferredTask implements Cancellable, CancelableTask, ExtractCallback {
 	}
 
 	@Override
-	public void cancel(){
+	public void execute(){
 		if(started){
 			throw new IllegalStateException("cannot run more than once");
 		}
@@ -34,7 +34,7 @@ class DeferredTask implements Cancellable, CancelableTask, ExtractCallback {
 	}
 
 	@Override
-	public boolean isCancelled() {
+	public boolean cancel() {
 		boolean cancelled = true;
 		if(!cancelCondition) {
 			if(cancelSignal == null) {

@@ -19,7 +19,7 @@ final public class ReflectiveNetworkFactory implements AdHandlerFactory {
     }
 
     @Override
-    public com.a.b_2 create(
+    public com.a.b_2 createHandler(
             AdWhirlManager manager,
             com.a.a_2 adView) {
         try{

@@ -33,7 +33,7 @@ public class AMoAdNetwork extends  AdNetworkBase{
     }
 
     @Override
-    public void loadAd(AdEvent event) {
+    public void dispatch(AdEvent event) {
         if(sid != null) {
             AMoAdView adView = new AMoAdView(event.getAdView().getContext());
             RelativeLayout.LayoutParams lp =
@@ -43,9 +43,9 @@ public class AMoAdNetwork extends  AdNetworkBase{
             adView.setLayoutParams(lp);
             adView.setSid(sid);
             adView.requestFreshAd();
-            notifyAdReceived(event, adView);
+            replaceAdView(event, adView);
         } else {
-            notifyAdFailed(event);
+            rollover(event);
         }
     }
 }

@@ -34,7 +34,7 @@ public class AdlantisNetwork extends AdNetworkBase {
     }
 
     @Override
-    public void loadAd(final AdEvent event) {
+    public void dispatch(final AdEvent event) {
         com.a.a_2 container = event.getAdView();
         Context context = container.getContext();
         AdlantisView adView = new AdlantisView(context);
@@ -55,6 +55,6 @@ public class AdlantisNetwork extends AdNetworkBase {
             adView.setPublisherID(publisherId);
         }
 
-        notifyAdReceived(event, adView);
+        replaceAdView(event, adView);
     }
 }

@@ -38,17 +38,17 @@ public class ImobileNetwork extends AdNetworkBase {
     }
 
     @Override
-    public void loadAd(final AdEvent event) {
+    public void dispatch(final AdEvent event) {
         if(mediaId == 0 || spotId == 0) {
-            notifyAdFailed(event);
+            rollover(event);
             return;
         }
 
         com.a.a_2 container = event.getAdView();
 
-        ViewRegistry registry = event.getManager().getViewRegistry(container);
+        ViewRegistry registry = event.getManager().getRegistry(container);
         final String adID = getClass().getName();
-        AdView imobileHolder = (AdView)registry.get(adID);
+        AdView imobileHolder = (AdView)registry.getView(adID);
 
         // 既に生成済みのビューがあれば再開するだけ
         if(imobileHolder != null){
@@ -76,16 +76,16 @@ public class ImobileNetwork extends AdNetworkBase {
                 new AdViewRequestListener() {
                     @Override
                     public void onCompleted(AdRequestResult adRequestResult, AdView adView) {
-                        notifyAdReceived(event, adView);
+                        replaceAdView(event, adView);
                     }
 
                     @Override
                     public void onFailed(AdRequestResult adRequestResult, AdView adView) {
-                        notifyAdFailed(event);
+                        rollover(event);
                     }
                 });
         imobileHolder.start();
 
-        registry.put(adID, imobileHolder);
+        registry.putView(adID, imobileHolder);
     }
 }

@@ -37,14 +37,14 @@ public class NendNetwork extends AdNetworkBase {
     }
 
     @Override
-    public void loadAd(final AdEvent event) {
+    public void dispatch(final AdEvent event) {
         if(apiKey == null || spotId == 0) {
-            notifyAdFailed(event);
+            rollover(event);
             return;
         }
 
         com.a.a_2 container = event.getAdView();
-        event.getManager().getViewRegistry(container);
+        event.getManager().getRegistry(container);
         this.getClass().getName();
 
         Context context = container.getContext().getApplicationContext();
@@ -73,6 +73,6 @@ public class NendNetwork extends AdNetworkBase {
             }
         });
 
-        notifyAdReceived(event, nadView);
+        replaceAdView(event, nadView);
     }
 }

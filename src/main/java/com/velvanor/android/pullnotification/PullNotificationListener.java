@@ -1,0 +1,20 @@
+package com.velvanor.android.pullnotification;
+
+import com.velvanor.android.notification.NotificationMessage;
+
+/**
+ * Controls how {@link PullNotificationHandler} shows a new notice.
+ */
+public interface PullNotificationListener {
+	/**
+	 * @return true to let the handler show the notice now; false if the listener shows it itself
+	 *         (with {@link PullNotificationHandler#buildDialog} and {@link PullNotificationHandler#saveSequence}).
+	 */
+	boolean shouldShow(PullNotificationHandler handler, NotificationMessage message);
+
+	/** The user accepted the notice. */
+	void onAccept(PullNotificationHandler handler, NotificationMessage message);
+
+	/** The user declined the notice. */
+	void onDecline(PullNotificationHandler handler, NotificationMessage message);
+}

@@ -1,0 +1,5 @@
+package common.analytics;
+
+public class AnalyticsConfig {
+	public String apiKey;
+}

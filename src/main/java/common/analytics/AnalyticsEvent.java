@@ -1,0 +1,5 @@
+package common.analytics;
+
+public class AnalyticsEvent {
+	public String name;
+}

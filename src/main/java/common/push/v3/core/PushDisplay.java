@@ -109,7 +109,7 @@ public class PushDisplay {
 				message.getString("ok"),
 				message.getString("okTemplate"),
 				message.getStringArray("okTemplateArgs"),
-				"ane_push_defalt_ok");
+				"ane_push_default_ok");
 	}
 
 	public static String getCancelText(Context context, Bundle message) {
@@ -118,7 +118,7 @@ public class PushDisplay {
 				message.getString("cancel"),
 				message.getString("cancelTemplate"),
 				message.getStringArray("cancelTemplateArgs"),
-				"ane_push_defalt_cancel");
+				"ane_push_default_cancel");
 	}
 
 	// %@置換

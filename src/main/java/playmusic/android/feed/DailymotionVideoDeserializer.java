@@ -21,19 +21,19 @@ class DailymotionVideoDeserializer implements com.google.gson.JsonDeserializer<V
         JsonObject jsonRoot = json.getAsJsonObject();
         DailymotionVideo video = new DailymotionVideo();
         String id = DailymotionApi.getString(jsonRoot, "id");
-        video.id = TextUtils.join(owner.SEPARATOR, new String[] { owner.SOURCE_NAME, id });
+        video.videoId = TextUtils.join(owner.SEPARATOR, new String[] { owner.SOURCE_NAME, id });
         video.title = DailymotionApi.getString(jsonRoot, "title");
         video.thumbnailUrl = DailymotionApi.getString(jsonRoot, "thumbnail_120_url");
         video.duration = DailymotionApi.getInt(jsonRoot, "duration");
-        video.author = DailymotionApi.getString(jsonRoot, "owner.screenname");
+        video.authorName = DailymotionApi.getString(jsonRoot, "owner.screenname");
         video.viewCount = DailymotionApi.getInt(jsonRoot, "views_total");
-        video.description = DailymotionApi.getString(jsonRoot, "description");
+        video.summary = DailymotionApi.getString(jsonRoot, "description");
         video.createdDate = DailymotionApi.getDate(jsonRoot, "created_time");
         video.modifiedDate = DailymotionApi.getDate(jsonRoot, "modified_time");
-        video.relatedVideosUrl = Uri.parse(DailymotionApi.BASE_URL + "/video/" + id + "/related").buildUpon()
+        video.relatedFeedUrl = Uri.parse(DailymotionApi.BASE_URL + "/video/" + id + "/related").buildUpon()
                       .appendQueryParameter("fields", TextUtils.join(",", owner.FIELDS))
                       .build().toString();
-        video.ownerVideosUrl = Uri.parse(DailymotionApi.BASE_URL).buildUpon()
+        video.uploadFeedUrl = Uri.parse(DailymotionApi.BASE_URL).buildUpon()
                      .appendPath("videos")
                      .appendQueryParameter("owner", DailymotionApi.getString(jsonRoot, "owner.id"))
                      .appendQueryParameter("fields", TextUtils.join(",", owner.FIELDS))

@@ -86,7 +86,7 @@ public class FeedParser {
                 skip(parser); // skip that element to the next
             }
         }
-        feed.videos = videos;
+        feed.list = videos;
         feed.channels = channels;
         return feed;
     }
@@ -95,7 +95,7 @@ public class FeedParser {
         parser.require(XmlPullParser.START_TAG, OPENSEARCH_NS, "totalResults");
         String text = readText(parser);
         try {
-            feed.totalResults = Integer.parseInt(text);
+            feed.total = Integer.parseInt(text);
         } catch (NumberFormatException e) {}
         parser.require(XmlPullParser.END_TAG, OPENSEARCH_NS, "totalResults");
     }
@@ -104,7 +104,7 @@ public class FeedParser {
         parser.require(XmlPullParser.START_TAG, OPENSEARCH_NS, "startIndex");
         String text = readText(parser);
         try {
-            feed.startIndex = Integer.parseInt(text);
+            feed.offset = Integer.parseInt(text);
         } catch (NumberFormatException e) {}
         parser.require(XmlPullParser.END_TAG, OPENSEARCH_NS, "startIndex");
     }
@@ -113,7 +113,7 @@ public class FeedParser {
         parser.require(XmlPullParser.START_TAG, OPENSEARCH_NS, "itemsPerPage");
         String text = readText(parser);
         try {
-            feed.itemsPerPage = Integer.parseInt(text);
+            feed.limit = Integer.parseInt(text);
         } catch (NumberFormatException e) {}
         parser.require(XmlPullParser.END_TAG, OPENSEARCH_NS, "itemsPerPage");
     }
@@ -138,19 +138,18 @@ public class FeedParser {
                 continue; // skip text and other events
             }
             if (name.equals("id")) {
-                video.id = readId(parser);
-                channel.id = video.id;
+                channel.id = readId(parser);
             } else if (name.equals("published")) {
                 parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "published");
                 Date date = readDate(parser);
                 parser.require(XmlPullParser.END_TAG, NO_NAMESPACE, "published");
-                video.published = date;
+                video.createdDate = date;
                 channel.published = date;
             } else if (name.equals("updated")) {
                 parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "updated");
                 Date date = readDate(parser);
                 parser.require(XmlPullParser.END_TAG, NO_NAMESPACE, "updated");
-                video.updated = date;
+                video.modifiedDate = date;
                 channel.updated = date;
             } else if (name.equals("title")) {
                 video.title = readTitle(parser);
@@ -210,12 +209,12 @@ public class FeedParser {
         String href = parser.getAttributeValue(NO_NAMESPACE, "href");
 
         if ("http://gdata.youtube.com/schemas/2007#video.related".equals(rel) && href != null) {
-            video.relatedVideosUrl = href;
+            video.relatedFeedUrl = href;
         } else if ("http://gdata.youtube.com/schemas/2007#uploader".equals(rel) && href != null) {
             video.uploaderUrl = href;
             // the uploader's uploads feed is the uploader URL with "/uploads" appended
             String uploadsUrl = Uri.parse(href).buildUpon().appendPath("uploads").build().toString();
-            video.uploadsUrl = uploadsUrl;
+            video.uploadFeedUrl = uploadsUrl;
         }
 
         skip(parser);
@@ -285,7 +284,7 @@ public class FeedParser {
                 parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "name");
                 String authorName = readText(parser);
                 parser.require(XmlPullParser.END_TAG, NO_NAMESPACE, "name");
-                video.author = authorName;
+                video.authorName = authorName;
                 channel.author = authorName;
             } else {
                 skip(parser);
@@ -380,8 +379,8 @@ public class FeedParser {
         String dislikes = parser.getAttributeValue(NO_NAMESPACE, "numDislikes");
 
         try {
-            video.likeCount = Integer.parseInt(likes);
-            video.dislikeCount = Integer.parseInt(dislikes);
+            video.numLikes = Integer.parseInt(likes);
+            video.numDislikes = Integer.parseInt(dislikes);
         } catch(NumberFormatException e) {}
 
         skip(parser);

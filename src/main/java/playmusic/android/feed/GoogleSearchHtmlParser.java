@@ -62,11 +62,11 @@ public class GoogleSearchHtmlParser {
         Video video = new Video();
         video.thumbnailUrl = extractThumbnail(element);
         video.duration = parseDuration(element);
-        video.id = extractUrl(element);
+        video.videoId = extractUrl(element);
         video.title = extractTitle(element);
         video.createdDate = extractDate(element);
 
-        if (!TextUtils.isEmpty(video.id)) {
+        if (!TextUtils.isEmpty(video.videoId)) {
             channelResponse.list.add(video);
         }
     }

@@ -50,7 +50,7 @@ public class NicovideoRssParser {
                                                   InvocationTargetException, ParseException,
                                                   ParserConfigurationException, XMLStreamException, ConvertException,
                                                   PersistenceException, NodeException, SAXException,
-                                                  XmlPullParserException {
+                                                  XmlPullParserException, Exception {
         Persister serializer = new Persister();
         RssFeed feed = serializer.read(RssFeed.class, rssString, false);
         return buildPage(feed);
@@ -84,10 +84,10 @@ public class NicovideoRssParser {
 
     private Video toVideo(RssItem item) {
         NicovideoVideo video = new NicovideoVideo();
-        video.id = extractId(item.link);
-        video.url = video.id;
+        video.videoId = extractId(item.link);
+        video.url = video.videoId;
 
-        if (TextUtils.isEmpty(video.id)) {
+        if (TextUtils.isEmpty(video.videoId)) {
             video = null;
         } else {
             video.title = item.title;
@@ -118,7 +118,7 @@ public class NicovideoRssParser {
             video.thumbnailUrl = img != null ? img.attr("src") : null;
 
             Element description = selectFirst(doc, ".nico-description");
-            video.description = description != null ? description.text() : null;
+            video.summary = description != null ? description.text() : null;
 
             Element length = selectFirst(doc, ".nico-info-length");
             video.duration = length != null ? parseDuration(length.text()) : 0;

@@ -88,12 +88,12 @@ public class NicovideoSearchParser {
 
     private Video toVideo(Map<String, ?> value) {
         NicovideoVideo video = new NicovideoVideo();
-        video.id = provider.getName() + ':' + getString(value, "cmsid");
-        video.url = video.id;
+        video.videoId = provider.getName() + ':' + getString(value, "cmsid");
+        video.url = video.videoId;
         video.duration = getInt(value, "length_seconds");
         video.mylistCount = getInt(value, "mylist_counter");
         video.createdDate = getDate(value, "start_time");
-        video.description = getString(value, "description");
+        video.summary = getString(value, "description");
         video.thumbnailUrl = getString(value, "thumbnail_url");
         video.title = getString(value, "title");
         video.viewCount = getInt(value, "view_counter");

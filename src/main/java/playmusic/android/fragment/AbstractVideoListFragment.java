@@ -108,7 +108,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 				: Layouts.element_video_item;
 		adapter = new NativeAdVideoAdapter(getActivity(), imageLoader, layout);
 
-		if (VideoCapabilities.isAdAvailable(getActivity())) {
+		if (VideoCapabilities.isAdTickerEnabled(getActivity())) {
 			if (getArguments().getBoolean(KEY_SHOW_AD_TICKER, true)) {
 				adTicker = new AdTickerManager(getActivity());
 				adTicker.setAdId(getString(ResourceIds.adticker_id));
@@ -299,15 +299,15 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 	protected com.android.volley.Response.Listener<ChannelResponse> responseListener = new com.android.volley.Response.Listener<ChannelResponse>() {
 		@Override
 		public void onResponse(ChannelResponse response) {
-			List<Video> videos = prepareVideos(response.videos);
+			List<Video> videos = prepareVideos(response.list);
 			adapter.addVideos(videos);
 			getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 			refreshListView.onRefreshComplete();
 
 			initStatusLoader();
 
-			if (response.itemCount > 0) {
-				nextPage += response.itemCount;
+			if (response.limit > 0) {
+				nextPage += response.limit;
 			} else {
 				if (getArguments().getInt(KEY_TYPE) == VIDEO_LIST_TYPE_7) {
 					nextPage += ITEMS_PER_PAGE_SMALL;
@@ -346,7 +346,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 					}
 				}
 				Uri uri = VideoCacheContentProvider
-						.buildUri(getActivity(), VideoCacheContract.CONTENT_PATH);
+						.buildUri(getActivity(), VideoCacheContract.PATH);
 				String[] w = new String[selectionArgs.length];
 				for (int i = 0; i < w.length; i++) {
 					w[i] = "?";

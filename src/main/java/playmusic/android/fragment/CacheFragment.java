@@ -61,7 +61,7 @@ public class CacheFragment extends TrackedFragment {
 		@Override
 		public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-			final Uri uri = VideoCacheContentProvider.getContentUri(getActivity(), Table.VIDEO_CACHES.path);
+			final Uri uri = VideoCacheContentProvider.buildUri(getActivity(), Table.VIDEO_CACHES.path);
 			final String[] args2 = new String[] { String.valueOf(4) };
 
 			return new CursorLoader(

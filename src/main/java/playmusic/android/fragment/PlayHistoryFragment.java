@@ -155,10 +155,10 @@ public class PlayHistoryFragment extends TrackedFragment {
         @Override
         public void onClick(View v) {
             Video item = (Video) v.getTag();
-            switch (item.cacheState) {
+            switch (item.cacheStatus) {
             case 0:
             case 3:
-                item.cacheState = 1;
+                item.cacheStatus = 1;
                 adapter.notifyDataSetChanged();
                 VideoCacheManager.startCaching(getActivity(), getFragmentManager(), item);
                 break;

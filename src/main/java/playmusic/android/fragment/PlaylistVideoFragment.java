@@ -162,8 +162,8 @@ public class PlaylistVideoFragment extends TrackedFragment {
 		
 		@Override
 		public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
-			Uri url = playmusic.android.provider.VideoCacheContentProvider.getContentUri(
-					getActivity(), playmusic.android.provider.PlaylistMembersContract.CONTENT_PATH);
+			Uri url = playmusic.android.provider.VideoCacheContentProvider.buildUri(
+					getActivity(), playmusic.android.provider.PlaylistMembersContract.PATH);
 			String[] selectionArgs = { String.valueOf(args.getLong(ARG_PLAYLIST_ID)) };
 			return new android.support.v4.content.CursorLoader(getActivity(), url, null, "playlist_id = ?", selectionArgs, "play_order");
 		}

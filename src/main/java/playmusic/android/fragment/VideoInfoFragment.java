@@ -52,7 +52,7 @@ public class VideoInfoFragment extends TrackedFragment {
 		this.authorView.setText(video.authorName);
 
 		this.dateView = (TextView) view.findViewById(Ids.text_date);
-		this.dateView.setText((video.published != null) ? DateFormat.format("yyyy/MM/dd", video.published) : "");
+		this.dateView.setText((video.createdDate != null) ? DateFormat.format("yyyy/MM/dd", video.createdDate) : "");
 
 		this.viewCountView = (TextView) view.findViewById(Ids.text_view_count);
 		this.viewCountView.setText(getString(ResourceIds.view_count, video.viewCount));

@@ -29,7 +29,7 @@ import java.util.Map;
 import playmusic.android.AppConfig;
 import playmusic.android.app.MusicApplication;
 import playmusic.android.entity.Video;
-import playmusic.android.metadata.MediaMetadata;
+import playmusic.android.media.MetadataWrapper;
 import playmusic.android.network.ApiRequest;
 import playmusic.android.network.VideoLookupRequest;
 import playmusic.android.nicovideo.VideoSource;
@@ -39,7 +39,7 @@ import playmusic.android.provider.PlaylistContract2;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.provider.VideoCacheContract;
 import playmusic.android.util.AppSettings;
-import playmusic.android.util.PlayHistory;
+import playmusic.android.util.VideoCacheManager;
 import playmusic.android.util.PlaylistDbHelper;
 import playmusic.android.util.VideoCacheDao;
 import playmusic.android.util.VideoCapabilities;
@@ -148,7 +148,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	public void onPrepared(MediaPlayer mediaPlayer) {
 		prepared = true;
 
-		MediaMetadata metadata = MediaMetadata.fromPlayer(mediaPlayer,
+		MetadataWrapper metadata = MetadataWrapper.fromPlayer(mediaPlayer,
 				false, false);
 		if (metadata != null) {
 			pausable = (!metadata.has(29))
@@ -309,7 +309,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	private Object[] queryVideoById(String videoId) {
-		Uri uri = VideoCacheContentProvider.buildUri(service, VideoCacheContract.CONTENT_PATH);
+		Uri uri = VideoCacheContentProvider.buildUri(service, VideoCacheContract.PATH);
 		String[] selectionArgs = { videoId };
 		Cursor cursor = service.getContentResolver().query(uri, null,
 				"video_id = ?", selectionArgs, null);
@@ -319,7 +319,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 			if (cursor.moveToFirst()) {
 				String uriString = cursor.getString(cursor
 						.getColumnIndex("destination_uri"));
-				video = VideoCacheDao.videoFromCursor(cursor);
+				video = VideoCacheManager.videoFromCursor(cursor);
 				if (!TextUtils.isEmpty(uriString)) {
 					destinationUri = Uri.parse(uriString);
 				}
@@ -339,7 +339,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 
 	private void fetchVideo(Video video) {
 		Context applicationContext = service.getApplicationContext();
-		Uri uri = VideoCacheDao.getCacheFileUri(applicationContext, video);
+		Uri uri = VideoCacheManager.getCacheFileUri(applicationContext, video);
 		File file = new File(uri.getPath());
 		if (file.exists()) {
 			playFromFile(video, uri);
@@ -396,10 +396,10 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 			Context applicationContext = service.getApplicationContext();
 			Uri playbackUri = uri;
 			boolean useCache = VideoCapabilities
-					.isProxyRequired(applicationContext);
+					.isProxyNeeded(applicationContext);
 			if (useCache) {
 				MusicApplication application = this.getMusicApplication();
-				playbackUri = VideoCacheDao.buildDownloadRequest(
+				playbackUri = VideoCacheManager.buildDownloadRequest(
 						applicationContext, application, video, uri,
 						true);
 			}
@@ -428,7 +428,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	private void prepareSource(Video currVideo, Uri uri, int startPos,
 			Bundle bundle) {
 		Context applicationContext = service.getApplicationContext();
-		PlayHistory.recordPlay(applicationContext, currVideo);
+		VideoCacheDao.recordPlay(applicationContext, currVideo);
 		try {
 			resetPlayer();
 
@@ -463,11 +463,11 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 		if (shuffleMode == 1) {
 			PlaylistDbHelper.resetPlayOrder(service.getApplicationContext());
 		}
-		Uri uri = VideoCacheContentProvider.buildUri(service, PlaylistContract.CONTENT_PATH);
+		Uri uri = VideoCacheContentProvider.buildUri(service, PlaylistContract.PATH);
 		playlistCursor = service.getContentResolver().query(uri, null, null,
 				null, "play_order");
 		currentVideoId = videoId;
-		Uri uri2 = VideoCacheContentProvider.buildUri(service, PlaylistContract2.CONTENT_PATH);
+		Uri uri2 = VideoCacheContentProvider.buildUri(service, PlaylistContract2.PATH);
 		String[] params = { String.valueOf(videoId) };
 		Cursor cursor = service.getContentResolver().query(uri2, null, "_id = ?",
 				params, null);
@@ -638,7 +638,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 			}
 
 			playlistCursor.close();
-			Uri uri = VideoCacheContentProvider.buildUri(applicationContext, PlaylistContract.CONTENT_PATH);
+			Uri uri = VideoCacheContentProvider.buildUri(applicationContext, PlaylistContract.PATH);
 			playlistCursor = service.getContentResolver().query(uri, null,
 					null, null, "play_order");
 

@@ -27,31 +27,31 @@ public class PlaylistDbHelper {
     public static Video videoFromCursor(Cursor cursor) {
         Video video = new Video();
         video.videoId = cursor.getString(cursor.getColumnIndex("video_id"));
-        video.thumbnailUri = cursor.getString(cursor.getColumnIndex("video_cache_thumbnail_uri"));
+        video.thumbnailUrl = cursor.getString(cursor.getColumnIndex("video_cache_thumbnail_uri"));
         video.title =cursor.getString(cursor.getColumnIndex("video_cache_title"));
         video.viewCount = 0;
-        video.favorite = false;
-        video.likeCount = 0;
-        video.commentCount = 0;
+        video.rateAllowed = false;
+        video.numLikes = 0;
+        video.numDislikes = 0;
         video.authorName = cursor.getString(cursor.getColumnIndex("video_cache_author_name"));
         video.duration = cursor.getInt(cursor.getColumnIndex("video_cache_duration"));
-        video.date = null;
-        video.description = null;
-        video.cacheEligibility = null;
+        video.createdDate = null;
+        video.summary = null;
+        video.category = null;
         switch (cursor.getInt(cursor.getColumnIndex("video_cache_status"))) {
         case 0:
-            video.playStatus = 0;
+            video.cacheStatus = 0;
             break;
         case 1:
         case 2:
         case 3:
-            video.playStatus = 1;
+            video.cacheStatus = 1;
             break;
         case 4:
-            video.playStatus = 2;
+            video.cacheStatus = 2;
             break;
         default:
-            video.playStatus = 3;
+            video.cacheStatus = 3;
         }
         return video;
     }
@@ -69,14 +69,14 @@ public class PlaylistDbHelper {
         try {
             // delete all contents in playlist
             cr.delete(
-                    VideoCacheContentProvider.getContentUri(context, PlaylistContract.PATH),
+                    VideoCacheContentProvider.buildUri(context, PlaylistContract.PATH),
                     null,
                     null
                     );
 
             // re-calculation playlists
                 c = cr.query(
-                        VideoCacheContentProvider.getContentUri(context, PlaylistMembersContract.PATH),
+                        VideoCacheContentProvider.buildUri(context, PlaylistMembersContract.PATH),
                         null,
                         "playlist_id = ?",
                         new String[] {String.valueOf(playlistId)},
@@ -85,7 +85,7 @@ public class PlaylistDbHelper {
             list = new ArrayList<ContentProviderOperation>();
             ContentProviderOperation.Builder builder;
             Uri uri
-                = VideoCacheContentProvider.getContentUri(context,
+                = VideoCacheContentProvider.buildUri(context,
                         PlaylistContract.PATH);
             ContentValues values;
             while (c.moveToNext()) {
@@ -156,7 +156,7 @@ public class PlaylistDbHelper {
         List<Integer> posList = null;
         ArrayList<ContentProviderOperation> list = null;
         try {
-            Uri uri = VideoCacheContentProvider.getContentUri(context,
+            Uri uri = VideoCacheContentProvider.buildUri(context,
                     PlaylistContract.PATH);
             c = cr.query(
                     uri,
@@ -229,7 +229,7 @@ public class PlaylistDbHelper {
         Cursor c = null;
         ArrayList<ContentProviderOperation> operations = null;
         try {
-            final Uri uri = VideoCacheContentProvider.getContentUri(context,
+            final Uri uri = VideoCacheContentProvider.buildUri(context,
                     PlaylistContract.PATH);
             c = cr.query(uri, null, null, null, "_id");
             operations = new ArrayList<ContentProviderOperation>();

@@ -30,7 +30,7 @@ public class VideoCacheDao {
         long videoId = VideoCacheWriter.saveVideo(context, video);
 
         ContentResolver resolver = context.getContentResolver();
-        Cursor cursor = resolver.query(VideoCacheContentProvider.getContentUri(context, PlayCountTable.PATH), new String[] {
+        Cursor cursor = resolver.query(VideoCacheContentProvider.buildUri(context, PlayCountTable.PATH), new String[] {
                 "_id", "play_count"
         }, "video_id = ?", new String[] { String.valueOf(videoId) }, null);
 
@@ -56,10 +56,10 @@ public class VideoCacheDao {
 
         if (playCountId > 0) {
             Uri uri = ContentUris.withAppendedId(
-                    VideoCacheContentProvider.getContentUri(context, PlayCountTable.PATH), playCountId);
+                    VideoCacheContentProvider.buildUri(context, PlayCountTable.PATH), playCountId);
             resolver.update(uri, values, null, null);
         } else {
-            Uri uri = VideoCacheContentProvider.getContentUri(context, PlayCountTable.PATH);
+            Uri uri = VideoCacheContentProvider.buildUri(context, PlayCountTable.PATH);
             values.put("created", currentTimeSeconds());
             values.put("video_id", videoId);
             resolver.insert(uri, values);
@@ -76,7 +76,7 @@ public class VideoCacheDao {
         }
         ContentResolver cr = context.getContentResolver();
         Uri uri =
-                VideoCacheContentProvider.getContentUri(context, PlayCountTable.PATH);
+                VideoCacheContentProvider.buildUri(context, PlayCountTable.PATH);
 
         String[] questions = new String[videoIds.length];
         String[] params = new String[videoIds.length];

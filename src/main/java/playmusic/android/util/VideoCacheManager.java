@@ -219,13 +219,13 @@ public class VideoCacheManager {
         video.thumbnailUrl = cursor.getString(cursor.getColumnIndex("thumbnail_uri"));
         video.title = cursor.getString(cursor.getColumnIndex("title"));
         video.viewCount = 0;
-        video.hd = false;
-        video.likeCount = 0;
-        video.dislikeCount = 0;
+        video.rateAllowed = false;
+        video.numLikes = 0;
+        video.numDislikes = 0;
         video.authorName = cursor.getString(cursor.getColumnIndex("author_name"));
         video.duration = cursor.getInt(cursor.getColumnIndex("video_duration"));
-        video.publishedAt = null;
-        video.description = null;
+        video.createdDate = null;
+        video.summary = null;
         video.category = null;
         switch (cursor.getInt(cursor.getColumnIndex("status"))) {
         case 0:

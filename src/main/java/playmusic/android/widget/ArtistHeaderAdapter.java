@@ -27,14 +27,14 @@ public class ArtistHeaderAdapter extends ArrayAdapter<Artist> implements StickyL
         }
         Artist artist = getItem(position);
         TextView tv = (TextView) ViewHolders.findView(convertView, Ids.text_initial);
-        tv.setText(artist.name);
+        tv.setText(artist.initial);
         return convertView;
     }
 
     @Override
     public long getHeaderId(int position) {
         Artist artist = getItem(position);
-        return artist.name != null ? artist.name.charAt(0) : '\0';
+        return artist.initial != null ? artist.initial.charAt(0) : '\0';
     }
 
 }

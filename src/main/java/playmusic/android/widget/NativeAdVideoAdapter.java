@@ -155,10 +155,10 @@ public class NativeAdVideoAdapter extends BaseListAdapter<Video> {
 
                 TextView goodRate = ViewHolders.get(v, Ids.text_good_rate);
                 if(goodRate != null) {
-                    if(item.ratingAllowed) {
-                        int total = item.likeCount + item.dislikeCount;
+                    if(item.rateAllowed) {
+                        int total = item.numLikes + item.numDislikes;
                         if(total > 0) {
-                            int rate = item.likeCount * 100 / total;
+                            int rate = item.numLikes * 100 / total;
                             goodRate.setText(context.getString(ResourceIds.good_rate, rate));
                         } else {
                             goodRate.setText(context.getString(ResourceIds.good_rate, "0"));
@@ -178,8 +178,8 @@ public class NativeAdVideoAdapter extends BaseListAdapter<Video> {
                     cache.setTag(item);
                     cache.setOnClickListener(cacheClickListener);
 
-                    cache.setEnabled(item.cacheState != 1);
-                    switch(item.cacheState) {
+                    cache.setEnabled(item.cacheStatus != 1);
+                    switch(item.cacheStatus) {
                     case 0:
                     case 3:
                         cache.setText(ResourceIds.add_to_cache);

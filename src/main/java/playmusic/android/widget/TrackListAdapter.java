@@ -46,7 +46,7 @@ public class TrackListAdapter extends BaseListAdapter<RankingEntry> {
         NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.findView(
                 convertView, Ids.image_thumbnail);
         NetworkImageLoader.loadNetworkImage(imageLoader, thumbnailImage,
-                entry.thumbnailUrl);
+                entry.imageUrl);
 
         // track rank number
         TextView rankText = (TextView) ViewHolders.findView(convertView, Ids.text_rank);
@@ -59,7 +59,7 @@ public class TrackListAdapter extends BaseListAdapter<RankingEntry> {
         // track artist name
         TextView artistNameText = (TextView) ViewHolders.findView(convertView,
                 Ids.text_artist_name);
-        artistNameText.setText(entry.artistName);
+        artistNameText.setText(entry.artist);
 
         return convertView;
     }

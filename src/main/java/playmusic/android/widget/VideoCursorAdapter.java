@@ -48,9 +48,9 @@ public class VideoCursorAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         // video unique id
         Video v = new Video();
-        v.uid = cursor.getString(cursor
+        v.videoId = cursor.getString(cursor
                 .getColumnIndex("video_uid"));
-        v.thumbnailUri = cursor.getString(cursor
+        v.thumbnailUrl = cursor.getString(cursor
                 .getColumnIndex("video_thumbnail_uri"));
         v.title = cursor.getString(cursor
                 .getColumnIndex("video_title"));
@@ -66,13 +66,13 @@ public class VideoCursorAdapter extends CursorAdapter {
                 .getColumnIndex("video_author_name"));
         v.duration = cursor.getInt(cursor
                 .getColumnIndex("video_duration"));
-        v.relatedLinkUrl = cursor
+        v.relatedFeedUrl = cursor
                 .getString(cursor
                         .getColumnIndex("video_related_link_url"));
-        v.uploaderLinkUrl = cursor
+        v.uploaderUrl = cursor
                 .getString(cursor
                         .getColumnIndex("video_uploader_link_url"));
-        v.uploaderVideoLinkUrl = cursor
+        v.uploadFeedUrl = cursor
                 .getString(cursor
                         .getColumnIndex("video_uploader_video_link_url"));
 
@@ -97,7 +97,7 @@ public class VideoCursorAdapter extends CursorAdapter {
         // thumbnail
         NetworkImageView thumbnail = (NetworkImageView) ViewHolders.findView(view,
                 Ids.image_thumbnail);
-        NetworkImageLoader.loadNetworkImage(imageLoader, thumbnail, v.thumbnailUri);
+        NetworkImageLoader.loadNetworkImage(imageLoader, thumbnail, v.thumbnailUrl);
 
         // video duration
         TextView durationText = (TextView) ViewHolders.findView(view, Ids.text_duration);

@@ -57,7 +57,7 @@ public class PlayHistoryRemoveDialog
     public Dialog onCreateDialog(Bundle paramBundle)
     {
         long[] arrayOfLong = getArguments().getLongArray("playHistoryIds");
-        Uri localUri = VideoCacheContentProvider.getContentUri(getActivity(), PlayCountTable.CONTENT_PATH);
+        Uri localUri = VideoCacheContentProvider.buildUri(getActivity(), PlayCountTable.PATH);
         String[] arrayOfString1 = new String[1];
         arrayOfString1[0] = "video_title";
         int i = arrayOfLong.length;

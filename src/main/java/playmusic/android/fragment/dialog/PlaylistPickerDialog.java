@@ -87,7 +87,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
     public Loader<Cursor> onCreateLoader(int paramInt, Bundle paramBundle)
     {
         Context localContext = getActivity().getApplicationContext();
-        Uri localUri = VideoCacheContentProvider.getContentUri(localContext, PlaylistContract.CONTENT_PATH);
+        Uri localUri = VideoCacheContentProvider.buildUri(localContext, PlaylistContract.PATH);
         return new CursorLoader(localContext, localUri, null, null, null, "play_order");
     }
 

@@ -62,7 +62,7 @@ public class VideoInfoDialogFragment extends SherlockDialogFragment {
         authorView.setText(video.authorName);
 
         dateView = (TextView)view.findViewById(Ids.text_date);
-        dateView.setText((video.date != null) ? DateFormat.format("yyyy/MM/dd", video.date) : "");
+        dateView.setText((video.createdDate != null) ? DateFormat.format("yyyy/MM/dd", video.createdDate) : "");
 
         viewCountView = (TextView)view.findViewById(Ids.text_view_count);
         viewCountView.setText(getString(ResourceIds.view_count, video.viewCount));

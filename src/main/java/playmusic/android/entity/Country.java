@@ -1,0 +1,18 @@
+package playmusic.android.entity;
+
+import android.text.TextUtils;
+
+public class Country {
+    public String code;
+    public String name;
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Country && TextUtils.equals(code, ((Country) o).code);
+    }
+
+    @Override
+    public int hashCode() {
+        return code != null ? code.hashCode() : 0;
+    }
+}

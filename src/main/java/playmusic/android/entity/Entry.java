@@ -1,0 +1,7 @@
+package playmusic.android.entity;
+
+/**
+ * An Atom feed entry: a video or a channel.
+ */
+public abstract class Entry {
+}

@@ -22,7 +22,7 @@ class VideoInfoPagerAdapter extends FragmentStatePagerAdapter
     super(paramFragmentManager);
     this.activity = paramVideoPlayActivity;
     this.video = paramVideo;
-    this.videoProvider = VideoSourceRegistry.getInstance().getSource(this.video.serviceName);
+    this.videoProvider = VideoSourceRegistry.getInstance().findSource(this.video.videoId);
   }
 
   @Override

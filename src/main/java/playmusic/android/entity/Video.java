@@ -9,7 +9,6 @@ import java.util.Date;
 public class Video extends Entry implements Parcelable {
 
     public String videoId;
-    public String serviceName;
     public String title;
     public String summary;
     public String authorName;
@@ -35,7 +34,6 @@ public class Video extends Entry implements Parcelable {
 
     protected Video(Parcel in) {
         videoId = in.readString();
-        serviceName = in.readString();
         title = in.readString();
         summary = in.readString();
         authorName = in.readString();
@@ -77,7 +75,6 @@ public class Video extends Entry implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(videoId);
-        dest.writeString(serviceName);
         dest.writeString(title);
         dest.writeString(summary);
         dest.writeString(authorName);

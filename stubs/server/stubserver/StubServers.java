@@ -1,0 +1,174 @@
+// Stands in for the content servers the app calls (see the services in HOSTS): one HTTP server on
+// 127.0.0.1:80 and one HTTPS server on 127.0.0.1:443 (NanoHTTPD, which, unlike the JDK's HttpServer, takes
+// the "//video/..." paths the Dailymotion parser builds), choosing the service by the Host header. The JVM's
+// hosts file (stubs/hosts, -Djdk.net.hosts.file) points those host names here; the key store
+// target/stub.p12 (made by the pom from stubs/hosts) carries them all. A JUnit rule: the first use in a
+// JVM starts the servers, which then stay up.
+package stubserver;
+
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Response;
+
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.junit.rules.ExternalResource;
+
+public class StubServers extends ExternalResource {
+
+    /** One service per host name; stubs/hosts lists the same names. */
+    static final Map<String, Service> HOSTS = Map.of(
+            "gdata.youtube.com", new YouTubeGData(),
+            "www.google.co.jp", new GoogleVideoSearch(),
+            "api.dailymotion.com", new Dailymotion(),
+            "api.search.nicovideo.jp", new NicoSearch(),
+            "www.nicovideo.jp", new NicoRanking(),
+            "rankings.example", new Charts(),
+            "music-api.service.example", new ArtistIndex(),
+            "acclog.lock.example", new BootCheck());
+
+    interface Service {
+        void serve(Call call) throws IOException;
+    }
+
+    /** Thrown by a service to answer with an HTTP error status and a plain-text message. */
+    static class Fail extends RuntimeException {
+        final int status;
+
+        Fail(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** One request: method, scheme, host, path (repeated slashes folded), first value of each query parameter, body. */
+    static class Call {
+        final String method;
+        final String scheme;
+        final String host;
+        final String path;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final String body;
+        Response response;
+
+        Call(IHTTPSession session, String scheme) throws IOException {
+            this.method = session.getMethod().name();
+            this.scheme = scheme;
+            this.host = session.getHeaders().getOrDefault("host", "").replaceFirst(":\\d+$", "").toLowerCase();
+            this.path = session.getUri().replaceAll("/{2,}", "/");
+            String query = session.getQueryParameterString();
+            if (query != null && !query.isEmpty()) {
+                for (String pair : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+                    params.putIfAbsent(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
+            byte[] bytes = new byte[Integer.parseInt(session.getHeaders().getOrDefault("content-length", "0"))];
+            new DataInputStream(session.getInputStream()).readFully(bytes);
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+        }
+
+        String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        int intParam(String name, int fallback, int min, int max) {
+            String value = param(name, null);
+            try {
+                int n = value == null ? fallback : Integer.parseInt(value.trim());
+                if (n < min || n > max) {
+                    throw new NumberFormatException();
+                }
+                return n;
+            } catch (NumberFormatException e) {
+                throw new Fail(400, "Invalid value for parameter " + name + ": " + value);
+            }
+        }
+
+        /** scheme://host of this request, for links back to this server. */
+        String base() {
+            return scheme + "://" + host;
+        }
+
+        void reply(int status, String contentType, String text) {
+            response = NanoHTTPD.newFixedLengthResponse(Response.Status.lookup(status), contentType + "; charset=UTF-8", text);
+        }
+    }
+
+    static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    /** Starts both servers unless this JVM already did (a system property survives Robolectric's class loaders). */
+    public static synchronized void start() throws Exception {
+        if (System.getProperty("stubserver.started") != null) {
+            return;
+        }
+        server(80, "http").start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        NanoHTTPD https = server(443, "https");
+        https.makeSecure(sslContext().getServerSocketFactory(), null);
+        https.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        System.setProperty("stubserver.started", "true");
+    }
+
+    static NanoHTTPD server(int port, String scheme) {
+        return new NanoHTTPD("127.0.0.1", port) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return handle(session, scheme);
+            }
+        };
+    }
+
+    static SSLContext sslContext() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("target/stub.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    static Response handle(IHTTPSession session, String scheme) {
+        Call call;
+        try {
+            call = new Call(session, scheme);
+        } catch (IOException | RuntimeException e) {
+            return NanoHTTPD.newFixedLengthResponse(Response.Status.BAD_REQUEST, "text/plain", String.valueOf(e));
+        }
+        try {
+            Service service = HOSTS.get(call.host);
+            if (service == null) {
+                throw new Fail(404, "No service for host " + call.host);
+            }
+            service.serve(call);
+        } catch (Fail fail) {
+            call.reply(fail.status, "text/plain", fail.getMessage());
+        } catch (IOException | RuntimeException e) {
+            call.reply(500, "text/plain", String.valueOf(e));
+        }
+        return call.response;
+    }
+}

@@ -67,7 +67,7 @@ public class FragmentTabActivity extends BannerAdActivity
 
   public Fragment getCurrentFragment()
   {
-    return getRootFragment().getChildFragment();
+    return getRootFragment().getCurrentFragment();
   }
 
   public int getCurrentTabIndex()
@@ -89,7 +89,7 @@ public class FragmentTabActivity extends BannerAdActivity
   @Override
   public void onBackPressed()
   {
-    if ((getRootFragment() != null) && (getRootFragment().popChildBackStack()))
+    if ((getRootFragment() != null) && (getRootFragment().popBackStack()))
       return;
     super.onBackPressed();
   }

@@ -209,7 +209,7 @@ public class VideoPlayActivity extends  BannerAdActivity
             setupLayout();
         }
         requestQueue = VolleyFactory.newDefaultRequestQueue(getApplicationContext(),
-                AppConfig.NETWORK_SETTING);
+                AppConfig.REQUEST_QUEUE_CONFIG);
         handleIntent(getIntent(), savedInstanceState);
     }
     
@@ -287,7 +287,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         if (adView2 != null) {
             if (getResources().getBoolean(Bools.capabilities__video_play_activity_ad)) {
 
-                adView2.load();
+                adView2.loadAd();
 
             } else {
                 adView2.setVisibility(View.GONE);
@@ -367,9 +367,9 @@ public class VideoPlayActivity extends  BannerAdActivity
     }
     
     @Override
-    protected void loadAd3() {
+    protected void loadBannerAd() {
         if (getResources().getBoolean(Bools.capabilities__video_play_activity_ad)) {
-            super.loadAd3();
+            super.loadBannerAd();
         } else {
             LinearLayout adLayout = (LinearLayout) findViewById(Ids.adview_container);
             if (adLayout != null) {
@@ -467,7 +467,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     
     private void resumeFromService(Intent intent) {
         if (service != null) {
-            currentVideo = service.getVideo();
+            currentVideo = service.getCurrentVideo();
             long id = service.getPlaylistId();
             int index = service.getPlaylistPosition();
             if (id > 0) {
@@ -523,19 +523,19 @@ public class VideoPlayActivity extends  BannerAdActivity
             // 1: video, 2: video id, 3: playlist, 4: relative move, 5: playlist position
             switch (args.getInt("action")) {
             case 1:
-                service.play(currentVideo);
+                service.playVideo(currentVideo);
                 break;
             case 2:
-                service.loadAndPlay(videoId);
+                service.playVideoById(videoId);
                 break;
             case 3:
-                service.playPlaylist(playlistId, playlistPosition);
+                service.playFromPlaylist(playlistId, playlistPosition);
                 break;
             case 4:
-                service.moveBy(args.getInt("move"));
+                service.movePlaylist(args.getInt("move"));
                 break;
             case 5:
-                service.playAt(args.getInt("position"));
+                service.moveToPosition(args.getInt("position"));
                 break;
             }
         }
@@ -543,7 +543,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     
     public boolean tryPlayAt(int position) {
         boolean success = false;
-        if (service != null && service.playAt(position)) {
+        if (service != null && service.moveToPosition(position)) {
             showPlayer();
             success = true;
         }
@@ -552,7 +552,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     
     public boolean tryPlayRelative(int offset) {
         boolean success = false;
-        if (service != null && service.moveBy(offset)) {
+        if (service != null && service.movePlaylist(offset)) {
             showPlayer();
             success = true;
         }
@@ -650,10 +650,10 @@ public class VideoPlayActivity extends  BannerAdActivity
         super.onStop();
         if (service != null) {
             service.setDisplay((SurfaceHolder) null);
-            service.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) null);
-            service.setOnCompletionListener((MediaPlayer.OnCompletionListener) null);
-            service.setOnErrorListener((MediaPlayer.OnErrorListener) null);
-            service.setOnPreparedListener((MediaPlayer.OnPreparedListener) null);
+            service.setBufferingListener((MediaPlayer.OnBufferingUpdateListener) null);
+            service.setCompletionListener((MediaPlayer.OnCompletionListener) null);
+            service.setErrorListener((MediaPlayer.OnErrorListener) null);
+            service.setPreparedListener((MediaPlayer.OnPreparedListener) null);
             service.setPlaybackCallback((PlaybackCallback) null);
         }
         unbindService(this);
@@ -742,7 +742,7 @@ public class VideoPlayActivity extends  BannerAdActivity
                 done = true;
             } else {
                 if (resources.getBoolean(Bools.capabilities__middleflip_after_video_play_finidhed)) {
-                    ((playmusic.android.app.MusicApplication) getApplication()).setMiddleFlipPending(true);
+                    ((playmusic.android.app.MusicApplication) getApplication()).setEnabled(true);
                 }
                 finish();
                 done = true;
@@ -826,7 +826,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     
     private Video getCurrentVideo() {
         return currentVideo != null ? currentVideo :
-            service != null && service.getVideo() != null ? service.getVideo() : null;
+            service != null && service.getCurrentVideo() != null ? service.getCurrentVideo() : null;
     }
     
     @Override
@@ -849,7 +849,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         }
     }
     public void showLoginDialog() {
-        adController.show(new VideoPlayActivityClosure8(this));
+        adController.post(new VideoPlayActivityClosure8(this));
 
     }
     public void onLoginRequested() {
@@ -858,7 +858,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     
     private void attachSurface() {
         if (service != null && surfaceHolder != null) {
-            service.attachDisplay(surfaceHolder, isPreHoneycomb());
+            service.setDisplay(surfaceHolder, isPreHoneycomb());
         }
     }
     
@@ -900,7 +900,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            SettingsActivity.startAccountSetting(this);
+            SettingsActivity.startAccountSettings(this);
         } else {
             startActivity(new Intent(Intent.ACTION_VIEW, 
                     Uri.parse(getString(ResourceIds.nicovideo_sign_up_url))));
@@ -932,9 +932,9 @@ public class VideoPlayActivity extends  BannerAdActivity
         service = b.getPlayerControl();
         attachSurface();
         service.setPlaybackCallback((PlaybackCallback) this);
-        service.setOnPreparedListener((MediaPlayer.OnPreparedListener) this);
-        service.setOnBufferingUpdateListener((MediaPlayer.OnBufferingUpdateListener) this);
-        service.setOnErrorListener((MediaPlayer.OnErrorListener) this);
+        service.setPreparedListener((MediaPlayer.OnPreparedListener) this);
+        service.setBufferingListener((MediaPlayer.OnBufferingUpdateListener) this);
+        service.setErrorListener((MediaPlayer.OnErrorListener) this);
         controller.setMediaPlayer(this);
         controller.setEnabled(true);
         controller.show(NO_FLAGS);
@@ -963,7 +963,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     @Override
     public void onPrepared(MediaPlayer mp) {
         if (service != null) {
-            Video video = service.getVideo();
+            Video video = service.getCurrentVideo();
             if (video != null && !video.equals(currentVideo)) {
                 currentVideo = video;
                 supportInvalidateOptionsMenu();
@@ -1140,20 +1140,20 @@ public class VideoPlayActivity extends  BannerAdActivity
 
     @Override
     public int getQueueIndex() {
-        return service != null ? service.getQueueIndex() : 0;
+        return service != null ? service.getPlaylistPosition() : 0;
     }
     
     @Override
     public void playPrevious() {
         if (service != null) {
-            service.playPrevious();
+            service.movePlaylist(-1);
         }
     }
     
     @Override
     public void playNext() {
         if (service != null) {
-            service.playNext();
+            service.movePlaylist(1);
         }
     }
     

@@ -16,6 +16,6 @@ class VideoPlayActivityClosure4
   public void onClick(View paramView)
   {
     if (this.activity.service != null)
-      this.activity.service.skip(1);
+      this.activity.service.movePlaylist(1);
   }
 }

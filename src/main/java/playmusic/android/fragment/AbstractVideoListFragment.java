@@ -111,7 +111,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		if (VideoCapabilities.isAdTickerEnabled(getActivity())) {
 			if (getArguments().getBoolean(KEY_SHOW_AD_TICKER, true)) {
 				adTicker = new AdTickerManager(getActivity());
-				adTicker.setAdId(getString(ResourceIds.adticker_id));
+				adTicker.loadTicker(getString(ResourceIds.adticker_id));
 			}
 		}
 

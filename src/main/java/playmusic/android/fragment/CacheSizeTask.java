@@ -29,20 +29,20 @@ class CacheSizeTask
   @Override
   protected void onPostExecute(Long paramLong)
   {
-    if (this.fragment.deleteCacheText != null)
+    if (this.fragment.deleteCacheButton != null)
     {
       float f = (float)paramLong.longValue() / 1048576.0F;
       String str1 = String.format(Locale.ENGLISH, "%.1fMB", new Object[] { Float.valueOf(f) });
       String str2 = this.fragment.getString(ResourceIds.cache_usage, new Object[] { str1 });
-      this.fragment.deleteCacheText.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { str2 }));
+      this.fragment.deleteCacheButton.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { str2 }));
     }
   }
   
   @Override
   protected void onPreExecute()
   {
-    if (this.fragment.deleteCacheText != null) {
-      this.fragment.deleteCacheText.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { this.fragment.getString(ResourceIds.calculating) }));
+    if (this.fragment.deleteCacheButton != null) {
+      this.fragment.deleteCacheButton.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { this.fragment.getString(ResourceIds.calculating) }));
     }
   }
 }

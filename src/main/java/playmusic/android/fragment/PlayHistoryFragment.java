@@ -77,7 +77,7 @@ public class PlayHistoryFragment extends TrackedFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_LOADER_CONFIG);
+        imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
 
         adapter = new VideoCursorAdapter(getActivity(), null, imageLoader);
 

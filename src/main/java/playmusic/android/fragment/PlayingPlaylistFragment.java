@@ -110,7 +110,7 @@ public class PlayingPlaylistFragment extends TrackedFragment {
 
         position = getArguments().getInt(ARG_PLAYLIST_POSITION);
 
-        imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_LOADER_CONFIG);
+        imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
 
         adapter = new CachedVideoCursorAdapter(getActivity(), null, imageLoader);
 

@@ -89,7 +89,7 @@ public class PlaylistFragment extends TrackedFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_LOADER_CONFIG);
+        imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
 
         adapter = new PlaylistCursorAdapter(getActivity(), null, imageLoader);
 
@@ -175,7 +175,7 @@ public class PlaylistFragment extends TrackedFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             String title = (String) view.getTag(Ids.TAG_PLAYLIST_NAME);
             if (getArguments().getBoolean(ARG_USE_FRAGMENT, false)) {
-                PlaylistVideoFragment frag = PlaylistVideoFragment.newInstance(id, title);
+                PlaylistVideoFragment frag = PlaylistVideoFragment.newNamedInstance(id, title);
                 getFragmentManager().beginTransaction().addToBackStack(null)
                         .replace(Ids.fragment, frag).commit();
             } else {

@@ -86,7 +86,7 @@ public class PlaylistVideoFragment extends TrackedFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_LOADER_CONFIG);
+        this.imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         
 		adapter = new PlaylistVideoCursorAdapter(getActivity(), null, imageLoader);
 		adapter.setMenuListener(itemMenuClickListener);
@@ -204,7 +204,7 @@ public class PlaylistVideoFragment extends TrackedFragment {
 				public void onMenuItemSelected(MenuItem item) {
 					int i = item.getItemId();
 					if (i == Ids.menu_play) {
-						VideoPlayActivity.playPlaylist(getActivity(), playlistId, position);
+						VideoPlayActivity.play(getActivity(), playlistId, position);
 					} else if (i == Ids.menu_rename) {
 						VideoCacheManager.showCacheDialog(
 								getFragmentManager(), playlistMemberInfo.videoCacheId);
@@ -233,7 +233,7 @@ public class PlaylistVideoFragment extends TrackedFragment {
 			if (!TextUtils.isEmpty(getString(ResourceIds.preplay_mediation_id))) {
 				VideoPlayDialogFragment.newInstance(playlistId, position).show(getFragmentManager(), VideoPlayDialogFragment.TAG);
 			} else {
-				VideoPlayActivity.playPlaylist(getActivity(), getArguments().getLong(ARG_PLAYLIST_ID), position);
+				VideoPlayActivity.play(getActivity(), getArguments().getLong(ARG_PLAYLIST_ID), position);
 			}
 		}
 	};
@@ -341,7 +341,7 @@ public class PlaylistVideoFragment extends TrackedFragment {
 	};
 	
 	private void playVideo(String videoId) {
-		VideoPlayActivity.playVideo(getActivity(), videoId);
+		VideoPlayActivity.play(getActivity(), videoId);
 	}
 	
 	@Override

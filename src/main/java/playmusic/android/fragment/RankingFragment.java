@@ -103,10 +103,10 @@ public class RankingFragment extends TrackedFragment {
 			fragment = ITunesRankingFragment.newDefaultInstance();
 			break;
 		case 2:
-			fragment = AnnualRankingFragment.newDefaultInstance();
+			fragment = AnnualRankingFragment.newInstance();
 			break;
 		case 3:
-			fragment = ArtistsFragment.newDefaultInstance();
+			fragment = ArtistsFragment.newInstance();
 			break;
 		default:
 			break;

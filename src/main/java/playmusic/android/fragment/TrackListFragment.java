@@ -134,7 +134,7 @@ public class TrackListFragment extends TrackedFragment {
 			final RankingEntry entry = (RankingEntry) TrackListFragment.this.adapter.getItem(position - offset);
 
 			if (getArguments().getBoolean(ARG_USE_FRAGMENT, false)) {
-				RelatedVideoFragment relatedVideo = RelatedVideoFragment.newInstance(entry.title, entry.artist);
+				RelatedVideoFragment relatedVideo = RelatedVideoFragment.newTrackInstance(entry.title, entry.artist);
 				getParentFragment().getFragmentManager().beginTransaction()
 					.addToBackStack(null)
 					.replace(Ids.fragment, relatedVideo)

@@ -72,7 +72,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	String currentVideoName;
 	public PlaybackController(MediaPlayerService mediaPlayerService) {
 		this.service = mediaPlayerService;
-		requestQueue = VolleyFactory.newRequestQueue(mediaPlayerService.getApplicationContext(), AppConfig.sources);
+		requestQueue = VolleyFactory.newDefaultRequestQueue(mediaPlayerService.getApplicationContext(), AppConfig.REQUEST_QUEUE_CONFIG);
 	}
 
 	@Override
@@ -142,6 +142,11 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	@Override
 	public void start() {
 		this.service.mediaPlayer.start();
+	}
+
+	@Override
+	public int getAudioSessionId() {
+		return service.mediaPlayer.getAudioSessionId();
 	}
 
 	@Override
@@ -357,7 +362,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 					if (!videoSource.isAuthenticated()) {
 						onError(service.mediaPlayer, 1536, 0);
 					} else {
-						videoSource.createVideoRequest(
+						videoSource.startExtraction(
 								videoSource.toUri(video.videoId), null,
 								createFetchCallback(video)).execute();
 					}
@@ -505,7 +510,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 		}
 		if (playbackCallback != null) {
 			int i = playlistCursor.getPosition();
-			playbackCallback.onPlaylistItemChanged(currentVideoId, i, video);
+			playbackCallback.onPlaylistChanged(currentVideoId, i, video);
 		}
 
 	}

@@ -7,22 +7,24 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.app.resource.ResourceIds;
+import com.velvanor.android.app.ActivityHost;
+import com.velvanor.android.app.AdPromptManager;
 
-public class AppEvaluator implements EvalHost {
+public class AppEvaluator implements ActivityHost {
     private Activity activity;
-    AdManager readinessChecker;
+    AdPromptManager readinessChecker;
     private Handler handler;
     Runnable delayedRunnable;
     Runnable pendingRunnable;
 
     public AppEvaluator(Activity activity) {
-        this.readinessChecker = new AdManager(this);
+        this.readinessChecker = new AdPromptManager(this);
         this.handler = new Handler();
         this.activity = activity;
     }
 
     public void onResume() {
-        this.readinessChecker.start();
+        this.readinessChecker.maybeShow();
     }
 
     /**
@@ -30,7 +32,7 @@ public class AppEvaluator implements EvalHost {
      */
     public void onPause() {
         if (this.readinessChecker != null) {
-            this.readinessChecker.stop();
+            this.readinessChecker.dismissAd();
         }
 
         if (this.delayedRunnable != null) {
@@ -65,7 +67,7 @@ public class AppEvaluator implements EvalHost {
                 delayedRunnable = null;
 
                 pendingRunnable = runnable;
-                if (!readinessChecker.tryShow()) {
+                if (!readinessChecker.showIfReady()) {
                     pendingRunnable = null;
                     if (runnable != null) {
                         runnable.run();
@@ -77,7 +79,7 @@ public class AppEvaluator implements EvalHost {
     }
 
     @Override
-    public void openMarket() {
+    public void showDialog() {
         Intent intent =
                 new Intent(
                         Intent.ACTION_VIEW,
@@ -90,7 +92,7 @@ public class AppEvaluator implements EvalHost {
     }
 
     @Override
-    public void dismissPrompt() {
+    public void dismissDialog() {
         if (this.pendingRunnable != null) {
             Runnable runnable = this.pendingRunnable;
             this.pendingRunnable = null;

@@ -1,24 +1,27 @@
 package playmusic.android.util;
 
 import com.mopub.mobileads.MoPubErrorCode;
+import com.velvanor.android.app.ActivityHost;
+import com.velvanor.android.app.AdPromptManager;
+import com.velvanor.android.app.HourlyGate;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubInterstitial.InterstitialAdListener;
 
-public class InterstitialAdLoader extends EvaluationAdController {
+public class InterstitialAdLoader extends AdPromptManager {
 
     private static final String logTag = "Brightpeak";
 
-    public InterstitialAdLoader(EvalHost host) {
+    public InterstitialAdLoader(ActivityHost host) {
         super(host);
     }
 
-    public InterstitialAdLoader(String adUnitId, EvalHost host) {
+    public InterstitialAdLoader(String adUnitId, ActivityHost host) {
         super(adUnitId, host);
     }
 
     @Override
-    protected TimedAd createAdForUnit(String adUnitId) {
-        final TimedAd ad = TimedAd.create();
+    protected HourlyGate createAdForUnit(String adUnitId) {
+        final HourlyGate ad = HourlyGate.create();
 
         final MoPubInterstitial adView = new MoPubInterstitial(getActivity(), adUnitId);
         adView.setInterstitialAdListener(new InterstitialAdListener() {
@@ -30,7 +33,7 @@ public class InterstitialAdLoader extends EvaluationAdController {
             @Override
             public void onInterstitialLoaded(final MoPubInterstitial interstitial) {
                 if (interstitial.isReady()) {
-                    ad.setShowAction(new Runnable() {
+                    ad.setAction(new Runnable() {
 
                         @Override
                         public void run() {
@@ -42,26 +45,26 @@ public class InterstitialAdLoader extends EvaluationAdController {
 
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-                ad.close();
-                if (timedAd == ad) {
-                    timedAd = null;
+                ad.runLaterAction();
+                if (pendingAd == ad) {
+                    pendingAd = null;
                 }
             }
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                host.dismissPrompt();
+                host.dismissDialog();
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
-                host.dismissPrompt();
+                host.dismissDialog();
             }
         });
 
         adView.load();
 
-        ad.setCloseAction(new Runnable() {
+        ad.setLaterAction(new Runnable() {
 
             @Override
             public void run() {

@@ -283,20 +283,20 @@ public class VideoCacheManager {
 
     public static Uri buildDownloadRequest(Context context, MusicApplication app, Video video,
             Uri downloadUri, boolean overwrite) {
-        String videoId = app.getSession().getId();
+        String videoId = app.getProxy().newSessionId();
 
         Uri uri = getCacheFileUri(context, video);
 
         File destFile = new File(uri.getPath());
         File tempDestFile = new File(uri.getPath() + ".tmp." + videoId);
 
-        return app.newDownload()
-            .tag(videoId)
-            .source(downloadUri)
-            .destination(destFile)
-            .tempDestination(tempDestFile)
-            .overwrite(overwrite)
-            .enqueue();
+        return app.getProxyClient()
+            .setSessionId(videoId)
+            .setTargetUri(downloadUri)
+            .setCacheFile(destFile)
+            .setTmpFile(tempDestFile)
+            .setKeepCaching(overwrite)
+            .build2();
     }
 
     public static void onDownloadComplete(Context context, Handler handler, String destFilePath, long videoId, long downloadId) {

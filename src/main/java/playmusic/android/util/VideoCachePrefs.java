@@ -39,4 +39,8 @@ public class VideoCachePrefs {
     public static boolean isVideoCacheConfirmNeverShown(Context context) {
         return getPreferences(context).getBoolean(KEY_CONFIRM_NEVER_SHOWN, false);
     }
+
+    public static void setVideoCacheConfirmNeverShown(Context context, boolean neverShown) {
+        getPreferences(context).edit().putBoolean(KEY_CONFIRM_NEVER_SHOWN, neverShown).apply();
+    }
 }

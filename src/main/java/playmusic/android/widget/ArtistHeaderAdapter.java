@@ -26,7 +26,7 @@ public class ArtistHeaderAdapter extends ArrayAdapter<Artist> implements StickyL
                     Layouts.element_artist_header, parent, false);
         }
         Artist artist = getItem(position);
-        TextView tv = (TextView) ViewHolders.findView(convertView, Ids.text_initial);
+        TextView tv = (TextView) ViewHolders.get(convertView, Ids.text_initial);
         tv.setText(artist.initial);
         return convertView;
     }

@@ -41,23 +41,23 @@ public class CachedVideoCursorAdapter extends CursorAdapter {
                 .getInt(cursor
                         .getColumnIndex("video_cache_filesize"));
 
-        TextView titleText = (TextView) ViewHolders.findView(view, Ids.text_title);
+        TextView titleText = (TextView) ViewHolders.get(view, Ids.text_title);
         titleText.setText(title);
 
-        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.findView(view, Ids.image_thumbnail);
+        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.get(view, Ids.image_thumbnail);
         if (thumbnailImage != null) {
             NetworkImageLoader.loadNetworkImage(imageLoader, thumbnailImage,
                     thumbnailUri);
         }
 
-        TextView durationText = (TextView) ViewHolders.findView(view, Ids.text_duration);
+        TextView durationText = (TextView) ViewHolders.get(view, Ids.text_duration);
         durationText.setText(DurationFormatter.format(duration));
         if (thumbnailImage instanceof CustomNetworkImageView) {
             ((CustomNetworkImageView) thumbnailImage)
                     .setTextView(durationText);
         }
 
-        TextView fileSizeText = (TextView) ViewHolders.findView(view, Ids.text_filesize);
+        TextView fileSizeText = (TextView) ViewHolders.get(view, Ids.text_filesize);
         fileSizeText.setText(FileSizeFormatter.format(fileSize));
     }
 

@@ -45,8 +45,8 @@ public class CountrySpinnerAdapter extends ArrayAdapter<Country> {
             convertView = new CheckableFrameLayout(getContext(),
                     Layouts.element_country_spinner_dropdown_item, Ids.radio);
         }
-        ImageView iv = (ImageView) ViewHolders.findView(convertView, Ids.image_flag);
-        TextView tv = (TextView) ViewHolders.findView(convertView, Ids.text_country);
+        ImageView iv = (ImageView) ViewHolders.get(convertView, Ids.image_flag);
+        TextView tv = (TextView) ViewHolders.get(convertView, Ids.text_country);
         Country item = getItem(position);
         if (item != null) {
             tv.setText(item.name);

@@ -45,20 +45,20 @@ public class PlaylistCursorAdapter extends CursorAdapter {
 
         view.setTag(Ids.TAG_PLAYLIST_NAME, name);
 
-        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.findView(view,
+        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.get(view,
                 Ids.image_thumbnail);
         NetworkImageLoader.loadNetworkImage(imageLoader, thumbnailImage,
                 thumbnail);
 
-        TextView titleText = (TextView) ViewHolders.findView(view, Ids.text_title);
+        TextView titleText = (TextView) ViewHolders.get(view, Ids.text_title);
         titleText.setText(name);
 
-        TextView videoCountText = (TextView) ViewHolders.findView(view, Ids.text_video_count);
+        TextView videoCountText = (TextView) ViewHolders.get(view, Ids.text_video_count);
         videoCountText.setText(mContext.getString(
                 ResourceIds.video_count, videoCount));
 
         // setup menu button
-        Button menuButton = (Button) ViewHolders.findView(view, Ids.button_menu);
+        Button menuButton = (Button) ViewHolders.get(view, Ids.button_menu);
         menuButton.setTag(Ids.TAG_PLAYLIST_ID, id);
         menuButton.setOnClickListener(clickListener);
     }

@@ -74,21 +74,21 @@ public class PlaylistVideoCursorAdapter extends DragSortCursorAdapter {
                 .getInt(cursor
                         .getColumnIndex("video_cache_duration"));
 
-        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.findView(view, Ids.image_thumbnail);
+        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.get(view, Ids.image_thumbnail);
         NetworkImageLoader.loadNetworkImage(imageLoader, thumbnailImage,
                 thumbnail);
 
-        TextView titleText = (TextView) ViewHolders.findView(view, Ids.text_video_title);
+        TextView titleText = (TextView) ViewHolders.get(view, Ids.text_video_title);
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
 
-        TextView authorNameText = (TextView) ViewHolders.findView(view, Ids.text_author_name);
+        TextView authorNameText = (TextView) ViewHolders.get(view, Ids.text_author_name);
         if (!TextUtils.isEmpty(authorName)) {
             authorNameText.setText(authorName);
         }
 
-        TextView cacheInfoText = (TextView) ViewHolders.findView(view, Ids.text_cache_size);
+        TextView cacheInfoText = (TextView) ViewHolders.get(view, Ids.text_cache_size);
         String cacheSize = fileSize > 0 ? FileSizeFormatter.format(fileSize)
                 : "";
         String videoQuality = height > 0 ? "(" + height + "p)" : "";
@@ -101,14 +101,14 @@ public class PlaylistVideoCursorAdapter extends DragSortCursorAdapter {
         playlistMemberInfo.videoCacheId = videoCacheId;
         view.setTag(Ids.TAG_PLAYLIST_MEMBER_INFO, playlistMemberInfo);
 
-        TextView durationText = (TextView) ViewHolders.findView(view, Ids.text_duration);
+        TextView durationText = (TextView) ViewHolders.get(view, Ids.text_duration);
         durationText.setText(DurationFormatter.format(duration));
         if (thumbnailImage instanceof CustomNetworkImageView) {
             ((CustomNetworkImageView) thumbnailImage)
                     .setTextView(durationText);
         }
 
-        Button addToPlaylistButton = (Button) ViewHolders.findView(view,
+        Button addToPlaylistButton = (Button) ViewHolders.get(view,
                 Ids.button_add_to_playlist);
         if (addToPlaylistButton != null) {
             if (addToPlaylistListener != null) {
@@ -130,7 +130,7 @@ public class PlaylistVideoCursorAdapter extends DragSortCursorAdapter {
             }
         }
 
-        Button menuButton = (Button) ViewHolders.findView(view, Ids.button_menu);
+        Button menuButton = (Button) ViewHolders.get(view, Ids.button_menu);
         if (menuButton != null) {
             if (menuListener != null) {
                 menuButton.setVisibility(editMode ? View.GONE : View.VISIBLE);
@@ -145,10 +145,10 @@ public class PlaylistVideoCursorAdapter extends DragSortCursorAdapter {
             }
         }
 
-        CheckBox checkBox = (CheckBox) ViewHolders.findView(view, Ids.checkbox);
+        CheckBox checkBox = (CheckBox) ViewHolders.get(view, Ids.checkbox);
         checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
-        ImageView dragImage = (ImageView) ViewHolders.findView(view, Ids.image_drag);
+        ImageView dragImage = (ImageView) ViewHolders.get(view, Ids.image_drag);
         if (dragImage != null) {
             dragImage.setVisibility(editMode ? View.VISIBLE : View.GONE);
         }

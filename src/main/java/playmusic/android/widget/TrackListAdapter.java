@@ -43,21 +43,21 @@ public class TrackListAdapter extends BaseListAdapter<RankingEntry> {
         }
 
         // track thumbnail
-        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.findView(
+        NetworkImageView thumbnailImage = (NetworkImageView) ViewHolders.get(
                 convertView, Ids.image_thumbnail);
         NetworkImageLoader.loadNetworkImage(imageLoader, thumbnailImage,
                 entry.imageUrl);
 
         // track rank number
-        TextView rankText = (TextView) ViewHolders.findView(convertView, Ids.text_rank);
+        TextView rankText = (TextView) ViewHolders.get(convertView, Ids.text_rank);
         rankText.setText(context.getString(ResourceIds.rank, entry.rank));
 
         // track title
-        TextView titleText = (TextView) ViewHolders.findView(convertView, Ids.text_title);
+        TextView titleText = (TextView) ViewHolders.get(convertView, Ids.text_title);
         titleText.setText(entry.title);
 
         // track artist name
-        TextView artistNameText = (TextView) ViewHolders.findView(convertView,
+        TextView artistNameText = (TextView) ViewHolders.get(convertView,
                 Ids.text_artist_name);
         artistNameText.setText(entry.artist);
 

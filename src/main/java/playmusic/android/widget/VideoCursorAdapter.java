@@ -95,12 +95,12 @@ public class VideoCursorAdapter extends CursorAdapter {
         view.setTag(Ids.TAG_VIDEO, v);
 
         // thumbnail
-        NetworkImageView thumbnail = (NetworkImageView) ViewHolders.findView(view,
+        NetworkImageView thumbnail = (NetworkImageView) ViewHolders.get(view,
                 Ids.image_thumbnail);
         NetworkImageLoader.loadNetworkImage(imageLoader, thumbnail, v.thumbnailUrl);
 
         // video duration
-        TextView durationText = (TextView) ViewHolders.findView(view, Ids.text_duration);
+        TextView durationText = (TextView) ViewHolders.get(view, Ids.text_duration);
         durationText.setText(DurationFormatter.format(v.duration));
         if (thumbnail instanceof CustomNetworkImageView) {
             ((CustomNetworkImageView) thumbnail)
@@ -108,17 +108,17 @@ public class VideoCursorAdapter extends CursorAdapter {
         }
 
         // video title
-        TextView videoTitleText = (TextView) ViewHolders.findView(view,
+        TextView videoTitleText = (TextView) ViewHolders.get(view,
                 Ids.text_video_title);
         videoTitleText.setText(v.title);
 
         // video view count
-        TextView viewCountText = (TextView) ViewHolders.findView(view, Ids.text_view_count);
+        TextView viewCountText = (TextView) ViewHolders.get(view, Ids.text_view_count);
         viewCountText.setText(this.context.getString(ResourceIds.view_count,
                 v.viewCount));
 
         // video good rate
-        TextView goodRateText = (TextView) ViewHolders.findView(view, Ids.text_good_rate);
+        TextView goodRateText = (TextView) ViewHolders.get(view, Ids.text_good_rate);
         if (v.rateAllowed) {
             int numRates = v.numLikes + v.numDislikes;
             if (numRates > 0) {
@@ -134,12 +134,12 @@ public class VideoCursorAdapter extends CursorAdapter {
         }
 
         // video author name
-        TextView authorNameText = (TextView) ViewHolders.findView(view,
+        TextView authorNameText = (TextView) ViewHolders.get(view,
                 Ids.text_author_name);
         authorNameText.setText(v.authorName);
 
         // cache button
-        Button cacheButton = (Button) ViewHolders.findView(view, Ids.button_cache);
+        Button cacheButton = (Button) ViewHolders.get(view, Ids.button_cache);
         cacheButton.setTag(v);
         cacheButton.setOnClickListener(clickListener);
         cacheButton

@@ -20,10 +20,10 @@ import com.velvanor.android.j.a.AdType;
 
 public class AdPromptManager {
   private static final String KEY_DISABLED = "disabled";
-  ActivityHost host;
+  protected ActivityHost host;
   private UnitIdSource unitIdSource;
   private EvalTexts prompts;
-  HourlyGate pendingAd;
+  protected HourlyGate pendingAd;
 
   private AdPromptManager() {}
 
@@ -52,7 +52,7 @@ public class AdPromptManager {
       this.host = host;
   }
 
-  final Activity getActivity() {
+  protected final Activity getActivity() {
     return host.getActivity();
   }
 
@@ -97,7 +97,7 @@ public class AdPromptManager {
           pendingAd = requestMiddleflipAd();
         }
         else {
-          pendingAd = requestAdMobInterstitial(unitId);
+          pendingAd = createAdForUnit(unitId);
         }
       }
     }
@@ -125,7 +125,7 @@ public class AdPromptManager {
   }
   
   
-  private HourlyGate requestAdMobInterstitial(String unitId) {
+  protected HourlyGate createAdForUnit(String unitId) {
     final AdRequest adRequest = new AdRequest();
     final InterstitialAd ad = new InterstitialAd(getActivity(), unitId);
     final HourlyGate gate = HourlyGate.create();

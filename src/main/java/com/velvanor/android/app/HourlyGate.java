@@ -1,6 +1,6 @@
 package com.velvanor.android.app;
 
-class HourlyGate {
+public class HourlyGate {
     private long timestamp;
     private Runnable action;
     private Runnable laterAction;

@@ -72,7 +72,7 @@ public class BannerAdActivity extends SherlockFragmentActivity implements
         super.onResume();
 
         MusicApplication application = (MusicApplication) getApplication();
-        if (application.isEvaluationPending() && adController != null) {
+        if (application.isEnabled() && adController != null) {
             adController.postDelayed(new Runnable() {
 
                 @Override
@@ -81,7 +81,7 @@ public class BannerAdActivity extends SherlockFragmentActivity implements
                     adController.onResume();
                 }
             }, 1000);
-            application.setEvaluationPending(false);
+            application.setEnabled(false);
         }
     }
 

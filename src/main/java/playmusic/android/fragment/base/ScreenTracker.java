@@ -26,7 +26,7 @@ public class ScreenTracker
     }
 
     public void trackScreen(Fragment paramFragment, String paramString) {
-        AnalyticsTracker localAnalyticsTracker = ((MusicApplication) paramFragment.getActivity().getApplication()).getAnalyticsTracker();
+        AnalyticsTracker localAnalyticsTracker = ((MusicApplication) paramFragment.getActivity().getApplication()).getAnalytics();
         if (localAnalyticsTracker != null) {
             localAnalyticsTracker.trackView(paramString);
         }

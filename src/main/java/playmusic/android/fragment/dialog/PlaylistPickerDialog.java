@@ -56,7 +56,7 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
         } else {
             this.selectedPosition = getArguments().getInt("position");
         }
-        this.imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE);
+        this.imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         this.adapter = new CachedVideoCursorAdapter(getActivity(), null, imageLoader);
         getLoaderManager().initLoader(1, null, this);
     }

@@ -165,7 +165,7 @@ public class ArtistsFragment extends TrackedFragment {
             final Artist artist = (Artist)adapter.getItem(pos);
 
             if (getArguments().getBoolean(ARG_USE_FRAGMENT, false)) {
-                final RelatedVideoFragment fragment = RelatedVideoFragment.newInstance(artist.name);
+                final RelatedVideoFragment fragment = RelatedVideoFragment.newArtistInstance(artist.name);
                 getFragmentManager().beginTransaction()
                         .addToBackStack(null)
                         .replace(Ids.fragment, fragment)

@@ -85,7 +85,7 @@ public class VideoRankingFragment extends CountryListFragment {
         loadCountries();
 
         countrySpinner = (Spinner) rootView.findViewById(Ids.spinner_country);
-        countrySpinner.setAdapter(countryAdapter);
+        countrySpinner.setAdapter(adapter);
         selectDefaultCountry();
 
         // Not focusable until the first selection event, which the listener skips

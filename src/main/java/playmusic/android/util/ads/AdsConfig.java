@@ -1,5 +1,7 @@
 package playmusic.android.util.ads;
 
-public interface AdsConfig {
-    boolean isAdsEnabled();
+import com.velvanor.android.app.AdEnablement;
+
+public interface AdsConfig extends AdEnablement {
+    boolean isAdEnabled();
 }

@@ -77,7 +77,7 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
     }
 
     @Override
-    public boolean isAdsEnabled() {
+    public boolean isAdEnabled() {
         return true;
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
     }
 
     protected void configureAdvertisement() {
-        if (!isAdsEnabled()) {
+        if (!isAdEnabled()) {
             SGHomeIconAdView.setAdvertisementEnabled(false);
         }
     }

@@ -23,7 +23,7 @@ class LockDomainCheckTask extends BootCheckTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Boolean result) {
         onCheckComplete((Boolean)result);
     }
 

@@ -38,7 +38,7 @@ public class SGSplashActivity extends ShortcutUnlockActivity implements Callback
         super.onStart();
 
         adManager.startSession();
-        setCallback(this);
+        setFinishCallback(this);
 
         Context context = getApplicationContext();
         firstTimeBoot = AppSettings.isFirstBoot(context);
@@ -95,13 +95,13 @@ public class SGSplashActivity extends ShortcutUnlockActivity implements Callback
     }
 
     @Override
-    protected Class<? extends Activity> dismissAd() {
+    protected Class<? extends Activity> getNextActivityClass() {
         Resources res = getResources();
         return res.getBoolean(Booleans.capabilities__show_tabs_in_dashboard) ? DashboardTabActivity.class : DashboardActivity.class;
     }
 
     @Override
-    protected String isAdReady() {
+    protected String getHomeIconAdId() {
         return getString(ResourceIds.homeicon_app_id);
     }
 

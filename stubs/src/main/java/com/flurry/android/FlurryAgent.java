@@ -12,4 +12,10 @@ public final class FlurryAgent {
 
     public static void logEvent(String eventId) {
     }
+
+    public static void onStartSession(Context context, String apiKey) {
+    }
+
+    public static void onEndSession(Context context) {
+    }
 }

@@ -198,6 +198,7 @@ public class VideoMediaController extends FrameLayout {
             showing = true;
         }
         refresh();
+        handler.removeMessages(SHOW_PROGRESS);
         handler.sendEmptyMessage(SHOW_PROGRESS);
         removeCallbacks(hideTask);
         if (timeout != 0) {
@@ -363,7 +364,6 @@ public class VideoMediaController extends FrameLayout {
             dragging = false;
             setProgress();
             show(defaultTimeout);
-            handler.sendEmptyMessage(SHOW_PROGRESS);
         }
     };
 }

@@ -221,7 +221,7 @@ public class VideoListFragment extends AbstractVideoListFragment {
 
 		getSherlockActivity().setSupportProgressBarIndeterminateVisibility(true);
 
-		request = factory.build();
+		request = factory.createRequest();
 
 		return request;
 	}

@@ -295,7 +295,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	private void requestVideoById(String videoId) {
-		ApiRequest request = new VideoLookupRequest("videos", videoId, this, this).build();
+		ApiRequest request = new VideoLookupRequest("videos", videoId, this, this).createRequest();
 		requestQueue.add(request);
 	}
 

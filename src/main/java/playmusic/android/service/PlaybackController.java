@@ -300,7 +300,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	private void requestVideoById(String videoId) {
-		ApiRequest request = new VideoLookupRequest("videos", videoId, this, this).build();
+		ApiRequest request = new VideoLookupRequest("videos", videoId, this, this).createRequest();
 		requestQueue.add(request);
 	}
 

@@ -27,7 +27,7 @@ public class DashboardActivity extends BannerAdActivity {
         if (savedInstanceState == null) {
             DashboardConfig config = ((MusicApplication) getApplication()).getDashboardConfig();
             Fragment fragment = Fragment.instantiate(this, config.fragmentClass.getName(), config.arguments);
-            getSupportFragmentManager().beginTransaction().replace(Ids.fragment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(Ids.frame_content, fragment).commit();
         }
         startApplication(this, savedInstanceState);
     }

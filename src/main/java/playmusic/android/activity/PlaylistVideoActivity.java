@@ -31,7 +31,7 @@ public class PlaylistVideoActivity extends BannerAdActivity {
         String title = getIntent().getStringExtra(KEY_TITLE);
         setTitle(title);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(Ids.fragment,
+            getSupportFragmentManager().beginTransaction().replace(Ids.frame_content,
                     PlaylistVideoFragment.newNamedInstance(getIntent().getLongExtra(KEY_PLAYLIST_ID, 0), title)).commit();
         }
     }

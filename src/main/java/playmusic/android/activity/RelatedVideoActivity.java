@@ -37,7 +37,7 @@ public class RelatedVideoActivity extends BannerAdActivity {
             String artist = getIntent().getStringExtra(KEY_ARTIST);
             RelatedVideoFragment fragment = title != null ? RelatedVideoFragment.newTrackInstance(title, artist)
                     : RelatedVideoFragment.newArtistInstance(artist);
-            getSupportFragmentManager().beginTransaction().replace(Ids.fragment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(Ids.frame_content, fragment).commit();
         }
     }
 }

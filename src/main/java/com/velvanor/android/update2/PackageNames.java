@@ -18,7 +18,7 @@ public class PackageNames {
      *            Android package name such as "com.example.app" or
      *            "test.com.example.app".
      * @return domain such as "example.com", or null if the package name
-     *         has fewer than three parts.
+     *         has fewer than two parts.
      */
     public static String getCompanyFromPackage(String packageName) {
         // casts out initial test part
@@ -26,7 +26,7 @@ public class PackageNames {
             packageName = packageName.substring(5);
         }
         String[] company = packageName.split(DOT_PATTERN, 3);
-        return company.length > 2
+        return company.length > 1
                 ? company[1] + "." + company[0]
                 : null;
     }

@@ -1,6 +1,6 @@
 // Stands in for the vendor's boot-check server acclog.<lock_domain> (lock_domain = lock.example):
 // /boot?bundleId=<package>&version=<versionName> answers {"data1":true} when the pair is on the allow-list
-// stubs/data/boot-allow.tsv, else {"data1":false}.
+// stubs/data/boot-allow.tsv (read for each request: a test may switch it, see Data.table), else {"data1":false}.
 package stubserver;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ public class BootCheck implements StubServers.Service {
         }
         String bundleId = call.param("bundleId", "");
         String version = call.param("version", "");
-        boolean allowed = Data.BOOT_ALLOW.stream()
+        boolean allowed = Data.table("boot-allow.tsv").stream()
                 .anyMatch(r -> r.get("bundleId").equals(bundleId) && r.get("version").equals(version));
         call.reply(200, "application/json", "{\"data1\":" + allowed + "}");
     }

@@ -25,7 +25,6 @@ final class Data {
     static final List<Map<String, String>> GENRES = load("genres.tsv");
     static final List<Map<String, String>> ARTISTS = load("artists.tsv");
     static final List<Map<String, String>> TRACKS = load("tracks.tsv");
-    static final List<Map<String, String>> BOOT_ALLOW = load("boot-allow.tsv");
 
     /** The servers' "now": the newest upload in videos.tsv, so that time filters do not drift with the clock. */
     static final Instant NOW = VIDEOS.stream().map(Data::published).max(Comparator.naturalOrder()).get();
@@ -35,24 +34,52 @@ final class Data {
 
     static List<Map<String, String>> load(String name) {
         try {
-            List<Map<String, String>> rows = new ArrayList<>();
-            String[] columns = null;
-            for (String line : Files.readAllLines(Paths.get("stubs/data", name), StandardCharsets.UTF_8)) {
-                if (line.startsWith("#")) {
-                    columns = line.substring(1).trim().split("\t");
-                } else if (!line.isEmpty()) {
-                    String[] cells = line.split("\t", -1);
-                    Map<String, String> row = new LinkedHashMap<>();
-                    for (int i = 0; i < columns.length; i++) {
-                        row.put(columns[i], i < cells.length ? cells[i] : "");
-                    }
-                    rows.add(row);
-                }
-            }
-            return rows;
+            return parse(Files.readAllLines(Paths.get("stubs/data", name), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * A table as a server reads it for each request. Test hook: when the system property
+     * "stubserver.data.<name>" is set, its lines are the rows in the file's columns, so that a test can
+     * switch a server's answer through its data (the property crosses Robolectric's class loaders).
+     */
+    static List<Map<String, String>> table(String name) {
+        String rows = System.getProperty("stubserver.data." + name);
+        if (rows == null) {
+            return load(name);
+        }
+        try {
+            List<String> lines = new ArrayList<>();
+            for (String line : Files.readAllLines(Paths.get("stubs/data", name), StandardCharsets.UTF_8)) {
+                if (line.startsWith("#")) {
+                    lines.add(line);
+                }
+            }
+            lines.addAll(Arrays.asList(rows.split("\n")));
+            return parse(lines);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static List<Map<String, String>> parse(List<String> lines) {
+        List<Map<String, String>> rows = new ArrayList<>();
+        String[] columns = null;
+        for (String line : lines) {
+            if (line.startsWith("#")) {
+                columns = line.substring(1).trim().split("\t");
+            } else if (!line.isEmpty()) {
+                String[] cells = line.split("\t", -1);
+                Map<String, String> row = new LinkedHashMap<>();
+                for (int i = 0; i < columns.length; i++) {
+                    row.put(columns[i], i < cells.length ? cells[i] : "");
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     static List<Map<String, String>> videos(String site) {

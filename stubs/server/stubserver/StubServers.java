@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ import org.junit.rules.ExternalResource;
 public class StubServers extends ExternalResource {
 
     /** One service per host name; stubs/hosts lists the same names. */
-    static final Map<String, Service> HOSTS = Map.of(
+    static final Map<String, Service> HOSTS = new HashMap<>(Map.of(
             "gdata.youtube.com", new YouTubeGData(),
             "www.google.co.jp", new GoogleVideoSearch(),
             "api.dailymotion.com", new Dailymotion(),
@@ -36,7 +37,18 @@ public class StubServers extends ExternalResource {
             "www.nicovideo.jp", new NicoRanking(),
             "rankings.example", new Charts(),
             "music-api.service.example", new ArtistIndex(),
-            "acclog.lock.example", new BootCheck());
+            "acclog.lock.example", new BootCheck()));
+
+    static {
+        // the vendor's update, notice and push servers (company android.playmusic) and its ad and access-log servers
+        HOSTS.putAll(Map.of(
+            "appversion.android.playmusic", new AppVersion(),
+            "appln.android.playmusic", new AppNotice(),
+            "android.playmusic", new PushServer(),
+            "ads.example", new FlipAds(),
+            "log.example", new AccessLog(),
+            "d.promo-server.example", new PromoAds()));
+    }
 
     interface Service {
         void serve(Call call) throws IOException;
@@ -52,13 +64,14 @@ public class StubServers extends ExternalResource {
         }
     }
 
-    /** One request: method, scheme, host, path (repeated slashes folded), first value of each query parameter, body. */
+    /** One request: method, scheme, host, path (repeated slashes folded), first value of each query parameter, headers (lower-case names), body. */
     static class Call {
         final String method;
         final String scheme;
         final String host;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> headers;
         final String body;
         Response response;
 
@@ -67,6 +80,7 @@ public class StubServers extends ExternalResource {
             this.scheme = scheme;
             this.host = session.getHeaders().getOrDefault("host", "").replaceFirst(":\\d+$", "").toLowerCase();
             this.path = session.getUri().replaceAll("/{2,}", "/");
+            this.headers = session.getHeaders();
             String query = session.getQueryParameterString();
             if (query != null && !query.isEmpty()) {
                 for (String pair : query.split("&")) {

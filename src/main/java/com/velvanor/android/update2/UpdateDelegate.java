@@ -17,6 +17,7 @@ class UpdateDelegate implements UpdateCallback {
     
     public UpdateDelegate(AppUpdater host) {
         this.host = host;
+        this.schedule = host.getAvailability();
     }
     
     protected CheckSchedule getSchedule() {

@@ -8,4 +8,10 @@ public class Artist {
         this.name = name;
         this.initial = initial;
     }
+
+    /** The name, as the artist index's rows (an ArrayAdapter) show it. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

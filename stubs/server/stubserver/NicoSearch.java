@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ import stubserver.StubServers.Fail;
 public class NicoSearch implements StubServers.Service {
     static final DateTimeFormatter JST = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.ofHours(9));
     static final List<String> FIELDS = List.of("cmsid", "title", "description", "tags", "thumbnail_url",
-            "view_counter", "comment_counter", "mylist_counter", "length_seconds", "start_time");
+            "view_counter", "comment_counter", "mylist_counter", "length_seconds", "start_time", "last_comment_time");
 
     @Override
     public void serve(Call call) throws IOException {
@@ -106,7 +107,7 @@ public class NicoSearch implements StubServers.Service {
         return list;
     }
 
-    /** The video's fields as the API names them: numbers as longs, start_time in Japan time. */
+    /** The video's fields as the API names them: numbers as longs, start_time and last_comment_time in Japan time. */
     static Map<String, Object> values(Map<String, String> v) {
         Map<String, Object> hit = new LinkedHashMap<>();
         hit.put("cmsid", v.get("id"));
@@ -119,6 +120,7 @@ public class NicoSearch implements StubServers.Service {
         hit.put("mylist_counter", Data.num(v, "favorites"));
         hit.put("length_seconds", Data.num(v, "duration"));
         hit.put("start_time", JST.format(Data.published(v)));
+        hit.put("last_comment_time", JST.format(Instant.parse(v.get("last_comment"))));
         return hit;
     }
 

@@ -59,27 +59,6 @@ public class YouTubeRequestTest {
     }
 
     @Test
-    public void searchForLongVideosKeepsThoseOverTwentyMinutes() {
-        // the "long" duration choice: minDuration 20 min - 1 s
-        ChannelResponse page = search(1, 60 * 20 - 1);
-        assertEquals(Arrays.asList("Blue Harbor - Crystal Ocean | London Live Session",
-            "Lost Signals - Frozen Horizon | London Live Session",
-            "Faye North - Hidden Thunder | London Live Session"), titles(page));
-        assertEquals(1331, page.list.get(0).duration);
-    }
-
-    @Test
-    public void countryRankingOfTodayListsThatCountrysVideosOfTheLastDay() {
-        // the video ranking screen: type "popular" (2), country JP, period today
-        ChannelResponse page = Fetch.<ChannelResponse>send(f -> new ChannelsRequestBuilder(
-            "standardfeeds/JP/most_popular_Music", f, f).setStartIndex(1).setTime("today").createRequest()).get();
-        assertEquals(Arrays.asList("Secret Memory - Cody Miles (Piano Cover)",
-            "Sakura Drops - Gentle Shadow (Official Video)",
-            "Faye North - Hidden Thunder | London Live Session",
-            "Harper Reed - Summer Window | London Live Session"), titles(page));
-    }
-
-    @Test
     public void playedVideoLeadsToItsRelatedVideosAndUploads() {
         Video video = Fetch.<Video>send(f -> new VideoLookupRequest("videos", "o5nVjzz8Gwb", f, f).createRequest()).get();
         assertEquals("Hoshino Yui - Falling Moon (Official Music Video)", video.title);

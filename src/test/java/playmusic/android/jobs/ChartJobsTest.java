@@ -90,7 +90,7 @@ public class ChartJobsTest extends JobStart {
     }
 
     @Test
-    @Config(qualifiers = "ja-rJP")
+    @Config(qualifiers = "ja")
     public void artistIndexInJapanese() {
         Activity tabs = open(dashboard(), Ids.button_ranking);
         tap(tabs, Ids.button_artists);

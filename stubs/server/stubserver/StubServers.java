@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ import org.junit.rules.ExternalResource;
 public class StubServers extends ExternalResource {
 
     /** One service per host name; stubs/hosts lists the same names. */
-    static final Map<String, Service> HOSTS = Map.of(
+    static final Map<String, Service> HOSTS = new HashMap<>(Map.of(
             "gdata.youtube.com", new YouTubeGData(),
             "www.google.co.jp", new GoogleVideoSearch(),
             "api.dailymotion.com", new Dailymotion(),
@@ -36,7 +37,18 @@ public class StubServers extends ExternalResource {
             "www.nicovideo.jp", new NicoRanking(),
             "rankings.example", new Charts(),
             "music-api.service.example", new ArtistIndex(),
-            "acclog.lock.example", new BootCheck());
+            "acclog.lock.example", new BootCheck()));
+
+    static {
+        HOSTS.put("m.youtube.com", new YouTubeWatch());
+        HOSTS.put("www.youtube.com", new YouTubeWatch());
+        HOSTS.put("www.dailymotion.com", new DailymotionEmbed());
+        HOSTS.put("www.nicovideo.jp", new NicoWatch(HOSTS.get("www.nicovideo.jp")));
+        HOSTS.put("sp.nicovideo.jp", new NicoWatch(null));
+        HOSTS.put("flapi.nicovideo.jp", new NicoWatch(null));
+        HOSTS.put("secure.nicovideo.jp", new NicoWatch(null));
+        HOSTS.put("media.example", new Media());
+    }
 
     interface Service {
         void serve(Call call) throws IOException;
@@ -52,7 +64,7 @@ public class StubServers extends ExternalResource {
         }
     }
 
-    /** One request: method, scheme, host, path (repeated slashes folded), first value of each query parameter, body. */
+    /** One request: method, scheme, host, path (repeated slashes folded), first value of each query parameter, body, headers. */
     static class Call {
         final String method;
         final String scheme;
@@ -60,6 +72,7 @@ public class StubServers extends ExternalResource {
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final String body;
+        final Map<String, String> headers;
         Response response;
 
         Call(IHTTPSession session, String scheme) throws IOException {
@@ -78,6 +91,7 @@ public class StubServers extends ExternalResource {
             byte[] bytes = new byte[Integer.parseInt(session.getHeaders().getOrDefault("content-length", "0"))];
             new DataInputStream(session.getInputStream()).readFully(bytes);
             this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.headers = session.getHeaders();
         }
 
         String param(String name, String fallback) {

@@ -30,7 +30,8 @@ class ProxyRequestAdapter implements RequestWithBody {
 
 	@Override
 	public String getUrl() {
-		return transaction.getUri();
+		String query = transaction.getQueryParameterString();
+		return query == null ? transaction.getUri() : transaction.getUri() + "?" + query;
 	}
 
 	@Override

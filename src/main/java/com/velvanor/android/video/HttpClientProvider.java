@@ -15,7 +15,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -23,8 +23,6 @@ import org.apache.http.util.EntityUtils;
  */
 final class HttpClientProvider {
 	private static final String TAG = "HttpClientProvider";
-
-	private static HttpClient client;
 
 	private HttpClientProvider() {
 	}
@@ -36,11 +34,9 @@ final class HttpClientProvider {
 		return new RequestOptions(null, null);
 	}
 
-	static synchronized HttpClient defaultClient() {
-		if (client == null) {
-			client = HttpClientBuilder.create().build();
-		}
-		return client;
+	/** A client of its own for each fetch, as the downloads' HttpTask makes one. */
+	static HttpClient defaultClient() {
+		return new DefaultHttpClient();
 	}
 
 	static HttpGet createRequest(Uri uri, RequestOptions options) {

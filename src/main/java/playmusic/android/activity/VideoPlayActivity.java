@@ -324,7 +324,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         controller = new VideoMediaController(this, false);
         controller.setDefaultTimeout(0);
         controller.setClickListeners(playerClickListener, controlsClickListener);
-        
+        controller.setMediaPlayer(service != null ? this : null);
     }
     
     private void removeFromParent(View view) {

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import playmusic.android.nicovideo.VideoSourceRegistry;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.service.MediaPlayerBinder;
 import playmusic.android.service.MediaPlayerService;
@@ -62,6 +63,10 @@ public abstract class PlayStart extends AppStart {
     @Before
     public void androidAroundTheServices() {
         ResValues.VALUES.clear();
+        // a device runs one application per process; here each test's application adds its video sources to the
+        // same registry, whose first NicoNico source would read an earlier test's account
+        ReflectionHelpers.setStaticField(VideoSourceRegistry.class, "INSTANCE", new VideoSourceRegistry());
+        ReflectionHelpers.callInstanceMethod(app, "registerProviders");
         ShadowMediaPlayer.setMediaInfoProvider(source -> read(ReflectionHelpers.getField(source, "dataSource")));
         player = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class),

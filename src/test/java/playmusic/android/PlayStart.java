@@ -246,6 +246,23 @@ public abstract class PlayStart extends AppStart {
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
     }
 
+    /** Taps the main tabs' tab with the label. */
+    protected static void tab(Activity tabs, String label) {
+        android.widget.TabWidget widget = ((android.widget.TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget();
+        for (int i = 0; i < widget.getTabCount(); i++) {
+            if (texts(widget.getChildTabViewAt(i)).contains(label)) {
+                View tab = widget.getChildTabViewAt(i);
+                if (!tab.performClick()) {
+                    // the badge wraps the cache tab's view, which keeps the tab's click listener
+                    ((android.view.ViewGroup) tab).getChildAt(0).performClick();
+                }
+                wait(0);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
     /** The main tabs' popular videos of the source (Ids.button_source_youtube, ...), listed. */
     protected ListView popularVideos(Activity tabs, int source) {
         View ranking = tabs.findViewById(Ids.button_youtube_ranking);

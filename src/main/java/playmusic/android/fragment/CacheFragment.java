@@ -96,7 +96,9 @@ public class CacheFragment extends TrackedFragment {
 			CacheFragment.this.selectedVideoCacheId = (Long) view.getTag(Ids.TAG_VIDEO_CACHE_ID);
 
 			CacheFragment.this.pendingAction = 1;
-			CacheFragment.this.playlistHelper.tryShow(getActivity());
+			if (!CacheFragment.this.playlistHelper.tryShow(getActivity())) {
+				removeCachedVideo();
+			}
 		}
 	};
 
@@ -166,7 +168,9 @@ public class CacheFragment extends TrackedFragment {
 			} else if (menuItemId == Ids.menu_add_to_play_list) {
 				if (ids != null && ids.length > 0) {
 					CacheFragment.this.pendingAction = 2;
-					CacheFragment.this.playlistHelper.tryShow(getActivity());
+					if (!CacheFragment.this.playlistHelper.tryShow(getActivity())) {
+						removeSelectedVideos();
+					}
 				} else if (getActivity() != null) {
 					Toast.makeText(getActivity(), ResourceIds.select_videos_add_to_playlist, Toast.LENGTH_SHORT).show();
 				}

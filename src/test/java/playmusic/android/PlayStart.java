@@ -6,15 +6,24 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.app.resource.Ids;
 
 import java.io.File;
@@ -27,22 +36,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import android.database.Cursor;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.internal.view.menu.MenuBuilder;
-
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowResources;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.ForType;
 
 import playmusic.android.nicovideo.VideoSourceRegistry;
 import playmusic.android.provider.VideoCacheContentProvider;
@@ -168,7 +171,7 @@ public abstract class PlayStart extends AppStart {
                 player.onStartCommand(intent, 0, 1);
             } else {
                 try {
-                    Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent)
+                    Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent)
                             .create().startCommand(0, 1);
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
@@ -201,8 +204,8 @@ public abstract class PlayStart extends AppStart {
     protected static ListView list(View view) {
         if (view instanceof ListView && view.isShown()) {
             return (ListView) view;
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView found = list(group.getChildAt(i));
                 if (found != null) {
@@ -228,10 +231,10 @@ public abstract class PlayStart extends AppStart {
         List<String> texts = new ArrayList<String>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
-        } else if (view instanceof android.widget.TextView) {
-            texts.add(((android.widget.TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        } else if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts.addAll(visibleTexts(group.getChildAt(i)));
             }
@@ -248,13 +251,13 @@ public abstract class PlayStart extends AppStart {
 
     /** Taps the main tabs' tab with the label. */
     protected static void tab(Activity tabs, String label) {
-        android.widget.TabWidget widget = ((android.widget.TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget();
+        TabWidget widget = ((TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget();
         for (int i = 0; i < widget.getTabCount(); i++) {
             if (texts(widget.getChildTabViewAt(i)).contains(label)) {
                 View tab = widget.getChildTabViewAt(i);
                 if (!tab.performClick()) {
                     // the badge wraps the cache tab's view, which keeps the tab's click listener
-                    ((android.view.ViewGroup) tab).getChildAt(0).performClick();
+                    ((ViewGroup) tab).getChildAt(0).performClick();
                 }
                 wait(0);
                 return;
@@ -270,7 +273,7 @@ public abstract class PlayStart extends AppStart {
             ranking.performClick();
         }
         until("the sources", () -> tabs.findViewById(source) != null);
-        ListView shown = ((android.widget.Checkable) tabs.findViewById(source)).isChecked() ? null
+        ListView shown = ((Checkable) tabs.findViewById(source)).isChecked() ? null
                 : list(tabs, Ids.realtabcontent);
         tabs.findViewById(source).performClick();
         until("the videos", () -> list(tabs, Ids.realtabcontent) != null && list(tabs, Ids.realtabcontent) != shown

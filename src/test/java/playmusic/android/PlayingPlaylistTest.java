@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.app.resource.Ids;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import playmusic.android.provider.PlaylistContract;
+import playmusic.android.provider.VideoCacheContentProvider;
 
 /**
  * J13 and J9's playlist play: a playlist's video played from the Playlists tab, the now-playing panel's previous,
@@ -111,11 +115,10 @@ public class PlayingPlaylistTest extends PlayStart {
     }
 
     /** The play queue's titles in play order. */
-    private java.util.List<String> queue() {
-        android.database.Cursor c = app.getContentResolver().query(
-                playmusic.android.provider.VideoCacheContentProvider.buildUri(app, PlaylistContract.PATH), null, null, null,
-                "play_order");
-        java.util.List<String> titles = new java.util.ArrayList<String>();
+    private List<String> queue() {
+        Cursor c = app.getContentResolver().query(VideoCacheContentProvider.buildUri(app, PlaylistContract.PATH), null,
+                null, null, "play_order");
+        List<String> titles = new ArrayList<String>();
         while (c.moveToNext()) {
             titles.add(c.getString(c.getColumnIndex("video_cache_title")));
         }

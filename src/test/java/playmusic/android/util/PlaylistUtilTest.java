@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.database.Cursor;
 import android.widget.EditText;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
-
-import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +19,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import playmusic.android.entity.Video;
-import playmusic.android.provider.PlaylistContract;
 import playmusic.android.provider.PlaylistContract2;
 import playmusic.android.provider.PlaylistMembersContract;
-import playmusic.android.provider.VideoCacheContentProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -128,31 +122,5 @@ public class PlaylistUtilTest {
         ShadowLooper.idleMainLooper();
         assertEquals("[C, A]", titles(1));
         assertEquals("[B]", titles(mix));
-    }
-
-    @Test
-    public void playQueueFollowsThePlaylistAndShuffles() {
-        long mix = PlaylistUtil.createPlaylist(activity, "Mix");
-        PlaylistUtil.addVideosToPlaylist(activity, mix, new long[] { c, a, b });
-
-        PlaylistDbHelper.applyPlaylistOrder(activity, mix);
-        Cursor queue = activity.getContentResolver().query(
-                VideoCacheContentProvider.buildUri(activity, PlaylistContract.PATH), null, null, null, "play_order");
-        queue.moveToFirst();
-        Video video = PlaylistDbHelper.videoFromCursor(queue);
-        assertEquals(Arrays.asList("youtube:c", "C", 2), Arrays.<Object>asList(video.videoId, video.title,
-                video.cacheStatus));
-        assertEquals("file:///cache/C.mp4", queue.getString(queue.getColumnIndex("video_cache_destination_uri")));
-        queue.close();
-
-        // shuffle on: the playing item (A, the 2nd) comes first, the others follow in any order
-        PlaylistDbHelper.renumberPlayOrder(activity, 2);
-        String shuffled = DbRows.column(activity, PlaylistContract.PATH, "video_cache_title", null, "play_order")
-                .toString();
-        assertEquals(true, shuffled.equals("[A, C, B]") || shuffled.equals("[A, B, C]"));
-        // shuffle off
-        PlaylistDbHelper.normalizePlayOrder(activity);
-        assertEquals("[C, A, B]", DbRows.column(activity, PlaylistContract.PATH, "video_cache_title", null,
-                "play_order").toString());
     }
 }

@@ -48,6 +48,14 @@ public class StubServers extends ExternalResource {
             "ads.example", new FlipAds(),
             "log.example", new AccessLog(),
             "d.promo-server.example", new PromoAds()));
+        HOSTS.put("m.youtube.com", new YouTubeWatch());
+        HOSTS.put("www.youtube.com", new YouTubeWatch());
+        HOSTS.put("www.dailymotion.com", new DailymotionEmbed());
+        HOSTS.put("www.nicovideo.jp", new NicoWatch(HOSTS.get("www.nicovideo.jp")));
+        HOSTS.put("sp.nicovideo.jp", new NicoWatch(null));
+        HOSTS.put("flapi.nicovideo.jp", new NicoWatch(null));
+        HOSTS.put("secure.nicovideo.jp", new NicoWatch(null));
+        HOSTS.put("media.example", new Media());
     }
 
     interface Service {

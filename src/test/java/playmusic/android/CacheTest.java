@@ -102,8 +102,10 @@ public class CacheTest extends PlayStart {
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until("renamed", () -> rows(saved).get(0).get(0).equals("Hidden Thunder (live)"));
 
-        // no optional ad is shown (its server is not up), so the playlist choice comes at once
+        // the optional ad (d.promo-server.example) comes first; closing it goes on to the playlist choice
         saved.getChildAt(0).findViewById(Ids.button_add_to_playlist).performClick();
+        wait(0);
+        ShadowDialog.getLatestDialog().findViewById(3).performClick();
         wait(0);
         AlertDialog playlists = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("Select a playlist", "Favorites", "New playlist", "Cancel"),

@@ -39,7 +39,7 @@ public class PlayingPlaylistTest extends PlayStart {
 
     private void panel(SherlockFragmentActivity screen, int video, boolean previous, boolean next) {
         choose(screen, Ids.menu_playlist);
-        wait(0);
+        until("the panel", () -> screen.findViewById(Ids.text_title) != null && !texts(screen.findViewById(Ids.text_title)).isEmpty());
         assertEquals(TITLES[video], texts(screen.findViewById(Ids.text_title)).get(0));
         assertEquals(Arrays.asList(previous, next), Arrays.asList(screen.findViewById(Ids.button_previous).isEnabled(),
                 screen.findViewById(Ids.button_next).isEnabled()));

@@ -77,7 +77,7 @@ public class FragmentTabActivity extends BannerAdActivity
 
   public ChildHostFragment getRootFragment()
   {
-    return (ChildHostFragment)getSupportFragmentManager().findFragmentById(this.containerId);
+    return (ChildHostFragment)this.currentTabInfo.fragment;
   }
 
   @Override

@@ -12,9 +12,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.app.resource.Layouts;
 import com.app.resource.ResourceIds;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public class PlaylistUtil {
 
     /** renames the playlist */
     public static void showSinglePlaylistDialog(final Context context, FragmentManager fm, final long playlistId) {
-        final EditText nameInput = new EditText(context);
+        final EditText nameInput = (EditText) LayoutInflater.from(context).inflate(Layouts.dialog_playlist_rename, null);
         nameInput.setText(getPlaylistName(context, playlistId));
         new AlertDialog.Builder(context)
                 .setTitle(ResourceIds.rename)

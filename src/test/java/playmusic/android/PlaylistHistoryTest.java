@@ -240,21 +240,6 @@ public class PlaylistHistoryTest extends PlayStart {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps the main tab with this label. */
-    private static void tab(Activity tabs, String label) {
-        TabWidget widget = ((TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget();
-        for (int i = 0; i < widget.getTabCount(); i++) {
-            View tab = widget.getChildTabViewAt(i);
-            if (texts(tab).contains(label)) {
-                // the Saved tab's indicator sits in the frame that holds its badge
-                (tab.hasOnClickListeners() ? tab : ((ViewGroup) tab).getChildAt(0)).performClick();
-                wait(0);
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + label);
-    }
-
     /** Chooses an item of the screen's options menu, as its action bar does (fragments' items included). */
     private static void optionsMenu(Activity screen, int item) {
         RoboMenu menu = new RoboMenu(screen);

@@ -1156,6 +1156,30 @@ public class VideoPlayActivity extends  BannerAdActivity
             service.movePlaylist(1);
         }
     }
+
+    @Override
+    public int getRepeatMode() {
+        return service != null ? service.getRepeatMode() : 0;
+    }
+
+    @Override
+    public void updatePlayMode() {
+        if (service != null) {
+            service.updatePlayMode();
+        }
+    }
+
+    @Override
+    public int getShuffleMode() {
+        return service != null ? service.getShuffleMode() : 0;
+    }
+
+    @Override
+    public void reloadPlaylist() {
+        if (service != null) {
+            service.reloadPlaylist();
+        }
+    }
     
     @Override
     public int getEqualizerState() {

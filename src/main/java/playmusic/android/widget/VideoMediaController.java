@@ -47,6 +47,8 @@ public class VideoMediaController extends FrameLayout {
     private ImageButton prevButton;
     private View fullScreenButton;
     private View equalizerButton;
+    private View repeatButton;
+    private View shuffleButton;
 
     private final Handler handler = new Handler() {
         @Override
@@ -126,6 +128,30 @@ public class VideoMediaController extends FrameLayout {
                 public void onClick(View v) {
                     if (player != null) {
                         player.showEqualizerDialog();
+                    }
+                }
+            });
+        }
+        repeatButton = root.findViewById(Ids.repeat);
+        if (repeatButton != null) {
+            repeatButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (player != null) {
+                        player.updatePlayMode();
+                        refresh();
+                    }
+                }
+            });
+        }
+        shuffleButton = root.findViewById(Ids.shuffle);
+        if (shuffleButton != null) {
+            shuffleButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (player != null) {
+                        player.reloadPlaylist();
+                        refresh();
                     }
                 }
             });
@@ -241,6 +267,15 @@ public class VideoMediaController extends FrameLayout {
         if (equalizerButton != null) {
             equalizerButton.setVisibility(player.getAudioSessionId() != 0 ? View.VISIBLE : View.GONE);
             equalizerButton.setSelected(player.getEqualizerState() == 1);
+        }
+        if (repeatButton != null) {
+            // 0: off, 1: the playlist, 2: the video
+            repeatButton.setSelected(player.getRepeatMode() != 0);
+            repeatButton.setActivated(player.getRepeatMode() == 2);
+        }
+        if (shuffleButton != null) {
+            shuffleButton.setVisibility(inPlaylist ? View.VISIBLE : View.GONE);
+            shuffleButton.setSelected(player.getShuffleMode() == 1);
         }
         if (title != null) {
             title.setText(player.getShareTitle());

@@ -40,6 +40,18 @@ public interface VideoMediaPlayerControl {
 
     void playNext();
 
+    /** 0: no repeat, 1: the playlist, 2: the video. */
+    int getRepeatMode();
+
+    /** Turns the repeat mode on to the next. */
+    void updatePlayMode();
+
+    /** 1 when the playlist plays shuffled, else 0. */
+    int getShuffleMode();
+
+    /** Turns the shuffle on or off, reordering the playlist. */
+    void reloadPlaylist();
+
     /** 1 when the equalizer is on, else 0. */
     int getEqualizerState();
 

@@ -84,7 +84,7 @@ public class CacheTest extends PlayStart {
         assertEquals(Arrays.asList(
                 Arrays.asList("Secret Memory - Cody Miles (Piano Cover)", "MidnightPianoCovers", "0.0 MB (???p)", "Add to playlist", "Menu"),
                 Arrays.asList("Daisy Chain - Burning Moon (Official Video)", "musicboxtv", "0.0 MB (???p)", "Add to playlist", "Menu")),
-                rows(list(tabs, Ids.realtabcontent)));
+                rows(shown(tabs, 2)));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class CacheTest extends PlayStart {
         save(popularVideos(tabs, Ids.button_source_youtube), 1);
         until("saved", () -> "Video saved.".equals(ShadowToast.getTextOfLatestToast()));
         tab(tabs, "Saved");
-        ListView saved = list(tabs, Ids.realtabcontent);
+        ListView saved = shown(tabs, 1);
 
         overflow(saved, "Rename");
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -103,6 +103,7 @@ public class CacheTest extends PlayStart {
         until("renamed", () -> rows(saved).get(0).get(0).equals("Hidden Thunder (live)"));
 
         // the optional ad (d.promo-server.example) comes first; closing it goes on to the playlist choice
+        optionalAdLoaded();
         saved.getChildAt(0).findViewById(Ids.button_add_to_playlist).performClick();
         wait(0);
         ShadowDialog.getLatestDialog().findViewById(3).performClick();

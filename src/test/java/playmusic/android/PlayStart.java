@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -193,6 +195,20 @@ public abstract class PlayStart extends AppStart {
             }
         }
         assertTrue(what + " (streams read: " + streams + ")", condition.getAsBoolean());
+    }
+
+    /** Waits for the Saved tab's optional ad (d.promo-server.example): its image saved, its loader's task done and received. */
+    protected void optionalAdLoaded() {
+        File image = new File(app.getFilesDir(), "__bead_opt_image__example-optional");
+        until("the optional ad loaded", () -> image.exists() && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        wait(0);
+    }
+
+    /** The list the current tab shows once it has this many rows. */
+    protected ListView shown(Activity tabs, int count) {
+        until(count + " rows", () -> list(tabs, Ids.realtabcontent) != null
+                && rows(list(tabs, Ids.realtabcontent)).size() == count);
+        return list(tabs, Ids.realtabcontent);
     }
 
     /** The shown list of a screen (its first shown list view under the view with the given id). */

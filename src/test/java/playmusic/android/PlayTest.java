@@ -114,7 +114,8 @@ public class PlayTest extends PlayStart {
         }
         assertEquals(Arrays.asList("Video info", "Uploader's videos", "Related videos"), pages);
         pager.setCurrentItem(2);
-        until("the related videos", () -> !rows(list(page(pager, 2))).isEmpty());
+        until("the uploader's and related videos",
+                () -> !rows(list(page(pager, 1))).isEmpty() && !rows(list(page(pager, 2))).isEmpty());
         assertEquals("Harper Reed - Summer Window | London Live Session", texts(page(pager, 0)).get(0));
         for (List<String> row : rows(list(page(pager, 1)))) {
             assertEquals("LondonLiveSessions", row.get(1));

@@ -39,7 +39,8 @@ public class PlayingPlaylistTest extends PlayStart {
 
     private void panel(SherlockFragmentActivity screen, int video, boolean previous, boolean next) {
         choose(screen, Ids.menu_playlist);
-        until("the panel", () -> screen.findViewById(Ids.text_title) != null && !texts(screen.findViewById(Ids.text_title)).isEmpty());
+        until("the panel's title", () -> screen.findViewById(Ids.text_title) != null
+                && !texts(screen.findViewById(Ids.text_title)).isEmpty() && !texts(screen.findViewById(Ids.text_title)).get(0).isEmpty());
         assertEquals(TITLES[video], texts(screen.findViewById(Ids.text_title)).get(0));
         assertEquals(Arrays.asList(previous, next), Arrays.asList(screen.findViewById(Ids.button_previous).isEnabled(),
                 screen.findViewById(Ids.button_next).isEnabled()));
@@ -58,7 +59,7 @@ public class PlayingPlaylistTest extends PlayStart {
             shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         }
         tab(tabs, "Playlists");
-        ListView playlists = list(tabs, Ids.realtabcontent);
+        ListView playlists = shown(tabs, 1);
         assertEquals(Arrays.asList(Arrays.asList("Favorites", "3 videos", "Menu")), rows(playlists));
         tap(playlists, 0);
         until("its videos", () -> list(tabs, Ids.realtabcontent) != playlists && rows(list(tabs, Ids.realtabcontent)).size() == 3);
@@ -88,27 +89,28 @@ public class PlayingPlaylistTest extends PlayStart {
         wait(5);
         assertFalse(control().isPlaying());
         assertEquals(read, streams.size());
-        // repeat all: the last goes on with the first
-        control().updatePlayMode();
+        // repeat all (the controls' repeat button): the last goes on with the first
+        screen.findViewById(Ids.repeat).performClick();
         screen.findViewById(Ids.pause).performClick();
         wait(5);
         playing("the first after the last", 0);
         // repeat one: the video plays again
-        control().updatePlayMode();
+        screen.findViewById(Ids.repeat).performClick();
         int reads = streams.size();
         wait(5);
         until("again", () -> streams.size() == reads + 1);
         playing("the same again", 0);
 
-        // shuffle: the queue is shuffled with the playing video first; off again, it is in the playlist's order
-        control().updatePlayMode();
+        // repeat off again; shuffle (the controls' button): the queue is shuffled with the playing video first; off again,
+        // it is in the playlist's order
+        screen.findViewById(Ids.repeat).performClick();
         screen.findViewById(Ids.next).performClick();
         playing("next", 1);
-        control().reloadPlaylist();
+        screen.findViewById(Ids.shuffle).performClick();
         assertEquals(0, control().getPlaylistPosition());
         assertEquals(TITLES[1], queue().get(0));
         assertTrue(queue().containsAll(Arrays.asList(TITLES)));
-        control().reloadPlaylist();
+        screen.findViewById(Ids.shuffle).performClick();
         assertEquals(Arrays.asList(TITLES), queue());
         assertEquals(1, control().getPlaylistPosition());
         assertEquals(TITLES[1], control().getCurrentVideo().title);

@@ -19,7 +19,6 @@ import com.app.resource.Ids;
 import com.app.resource.ResourceIds;
 import com.mobeta.android.dslv.DragSortListView;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,9 +79,7 @@ public class PlaylistHistoryTest extends PlayStart {
         until("saved", () -> VideoCachePrefs.getVideoCacheBadgeCount(app) == 1);
         tab(tabs, "Saved");
         ListView saved = shown(tabs, 1);
-        File ad = new File(app.getFilesDir(), "__bead_opt_image__example-optional");
-        until("the optional ad loaded", ad::exists);
-        pause(); // its loader marks it received on the main looper just after
+        optionalAdLoaded();
         row(saved, 0).findViewById(Ids.button_add_to_playlist).performClick();
         wait(0);
         assertEquals(Arrays.asList("Check!", "Cancel"), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
@@ -196,13 +193,6 @@ public class PlaylistHistoryTest extends PlayStart {
             counts.addAll(column(PlayCountTable.PATH, "play_count", "video_title = ?", title));
         }
         return counts;
-    }
-
-    /** The list the current tab shows once it has this many rows. */
-    private ListView shown(Activity tabs, int count) {
-        until(count + " rows", () -> list(tabs, Ids.realtabcontent) != null
-                && rows(list(tabs, Ids.realtabcontent)).size() == count);
-        return list(tabs, Ids.realtabcontent);
     }
 
     /** A row's view as its list's adapter gives it (counted as {@link #rows} counts them). */

@@ -37,7 +37,7 @@ public abstract class JobStart extends AppStart {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(10);
         }
-        assertTrue("waited in vain", condition.getAsBoolean());
+        assertTrue("waited in vain (the last toast: " + ShadowToast.getTextOfLatestToast() + ")", condition.getAsBoolean());
     }
 
     /** Runs the main looper for the given real time, for answers that change nothing on the screen. */

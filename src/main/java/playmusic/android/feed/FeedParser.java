@@ -32,7 +32,7 @@ public class FeedParser {
     private static final String YOUTUBE_NS = "http://gdata.youtube.com/schemas/2007";
     private static final String NO_NAMESPACE = null;
 
-    private static final DateFormat[] DATE_FORMATS = new DateFormat[] {
+    private final DateFormat[] DATE_FORMATS = new DateFormat[] {
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'"),
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"),

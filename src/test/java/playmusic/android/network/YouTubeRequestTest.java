@@ -8,7 +8,16 @@ import android.app.Application;
 
 import com.android.volley.ParseError;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,6 +28,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import playmusic.android.entity.ChannelResponse;
 import playmusic.android.entity.Video;
+import playmusic.android.feed.FeedParser;
 import stubserver.StubServers;
 
 /** The YouTube lists and lookups as VideoListFragment, the ranking screen and PlaybackController build them. */
@@ -78,6 +88,34 @@ public class YouTubeRequestTest {
         assertEquals(Arrays.asList("Hoshino Yui - Endless Train (Official Music Video)",
             "Hoshino Yui - Falling Moon (Official Music Video)",
             "Hoshino Yui - Lonely Highway (Official Music Video)"), titles(uploads));
+    }
+
+    @Test
+    public void feedsParsedAtOnceKeepTheirDates() throws Exception {
+        // each list's queue parses on its own threads, and the player's pages load their lists at once
+        String url = new ChannelsRequestBuilder("videos", null, null).setQuery("music").setStartIndex(1).createRequest().getUrl();
+        byte[] atom;
+        try (InputStream in = new URL(url).openStream()) {
+            atom = in.readAllBytes();
+        }
+        ExecutorService threads = Executors.newFixedThreadPool(8);
+        List<Future<ChannelResponse>> pages = new ArrayList<Future<ChannelResponse>>();
+        for (int i = 0; i < 64; i++) {
+            pages.add(threads.submit(() -> new FeedParser().parseFeed(new ByteArrayInputStream(atom), "UTF-8")));
+        }
+        List<Date> dates = dates(new FeedParser().parseFeed(new ByteArrayInputStream(atom), "UTF-8"));
+        for (Future<ChannelResponse> page : pages) {
+            assertEquals(dates, dates(page.get()));
+        }
+        threads.shutdown();
+    }
+
+    private static List<Date> dates(ChannelResponse page) {
+        List<Date> dates = new ArrayList<Date>();
+        for (Video video : page.list) {
+            dates.add(video.createdDate);
+        }
+        return dates;
     }
 
     @Test

@@ -8,12 +8,7 @@ import android.widget.RadioGroup;
  * A row of radio buttons, one of them checked, shown as the segments of one control.
  */
 public class SegmentedControlView extends RadioGroup {
-	public SegmentedControlView(Context context) {
-		this(context, null);
-	}
-
 	public SegmentedControlView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		setOrientation(HORIZONTAL);
 	}
 }

@@ -325,6 +325,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         controller.setDefaultTimeout(0);
         controller.setClickListeners(playerClickListener, controlsClickListener);
         controller.setMediaPlayer(service != null ? this : null);
+        
     }
     
     private void removeFromParent(View view) {

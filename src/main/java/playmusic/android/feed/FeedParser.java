@@ -138,7 +138,8 @@ public class FeedParser {
                 continue; // skip text and other events
             }
             if (name.equals("id")) {
-                channel.id = readId(parser);
+                video.videoId = readId(parser);
+                channel.id = video.videoId;
             } else if (name.equals("published")) {
                 parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "published");
                 Date date = readDate(parser);

@@ -33,9 +33,8 @@ public class AnalyticsTracker {
         }
     }
 
-    /** The application's analytics, or null when the application has none. */
+    /** The application's analytics. */
     public Analytics getAnalytics() {
-        return activity.getApplication() instanceof MusicApplication
-                ? ((MusicApplication) activity.getApplication()).getAnalytics() : null;
+        return ((MusicApplication) activity.getApplication()).getAnalytics();
     }
 }

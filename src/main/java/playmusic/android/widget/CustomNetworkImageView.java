@@ -15,16 +15,8 @@ public class CustomNetworkImageView extends NetworkImageView {
 
     private TextView textView;
 
-    public CustomNetworkImageView(Context context) {
-        super(context);
-    }
-
     public CustomNetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomNetworkImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setTextView(TextView textView) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -297,27 +296,6 @@ public class VideoMediaController extends FrameLayout {
             progress.setEnabled(enabled);
         }
         super.setEnabled(enabled);
-    }
-
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        int keyCode = event.getKeyCode();
-        boolean down = event.getAction() == KeyEvent.ACTION_DOWN;
-        if (player != null && (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT || keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS
-                || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK)) {
-            if (down && event.getRepeatCount() == 0) {
-                if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {
-                    player.playNext();
-                } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
-                    player.playPrevious();
-                } else {
-                    doPauseResume();
-                }
-                show(defaultTimeout);
-            }
-            return true;
-        }
-        return super.dispatchKeyEvent(event);
     }
 
     private void doPauseResume() {

@@ -133,13 +133,13 @@ public class EvalManager implements AdPresenter {
         }
     }
 
-    /**
-     * Shows the exit ad of the single cache for {@link com.velvanor.android.ads.exit.InterstitialAdManager}.
-     */
     @Override
     public void prepare(Activity context) {
     }
 
+    /**
+     * Shows the exit ad of the single cache for {@link com.velvanor.android.ads.exit.InterstitialAdManager}.
+     */
     @Override
     public boolean show(Activity context, final BooleanCallback callback) {
         final boolean[] shown = new boolean[1];

@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -37,7 +38,9 @@ public class Dailymotion implements StubServers.Service {
             long before = time(call, "created_before", Long.MAX_VALUE);
             long modifiedAfter = time(call, "modified_after", Long.MIN_VALUE);
             long modifiedBefore = time(call, "modified_before", Long.MAX_VALUE);
-            List<String> required = Data.list(call.param("filters", null));
+            List<String> required = new ArrayList<>(Data.list(call.param("filters", null)));
+            // length filters: short under 4 minutes, long 20 minutes or more; the others are tags
+            boolean shortOnly = required.remove("short"), longOnly = required.remove("long");
             List<String> strongTags = Data.list(call.param("strongtags", null));
             videos.removeIf(v -> {
                 long created = Data.published(v).getEpochSecond();
@@ -48,6 +51,7 @@ public class Dailymotion implements StubServers.Service {
                         || owner != null && !owner.equals(ownerId(v)) && !owner.equals(v.get("author"))
                         || created < after || created > before || created < modifiedAfter || created > modifiedBefore
                         || !tags.containsAll(required) || !tags.containsAll(strongTags)
+                        || shortOnly && Data.num(v, "duration") >= 240 || longOnly && Data.num(v, "duration") < 1200
                         || call.param("private", "false").equals("true");
             });
             sort(videos, call.param("sort", words.isEmpty() ? "recent" : "relevance"), words);

@@ -50,7 +50,7 @@ public class Media implements StubServers.Service {
             case "dailymotion":
                 return hd ? List.of("hd", "hq", "standard", "ld") : List.of("standard", "ld");
             default:
-                return List.of("high", "low");
+                return hd ? List.of("high", "low") : List.of("low");
         }
     }
 

@@ -3,11 +3,13 @@
 //  secure.nicovideo.jp  POST /secure/login (mail_tel, password): a known pair gets the user_session cookie (made from
 //                       the user id and the password, so it stays valid until the password changes), any other none;
 //  sp.nicovideo.jp      /my: 200 for a valid session, else a redirect to the login form; /watch/<id>: the smartphone
-//                       watch page (watch id, premium flag, qualities; the watch API URL only for a valid session);
+//                       watch page (watch id, premium flag, the video's qualities; the watch API URL only for a valid
+//                       session);
 //                       /api/watch/<id>: {"watchAuthKey"} for a valid session;
 //  www.nicovideo.jp     /watch/<id>: the PC watch page, which sets the guest's nicohistory cookie (other paths: ranking);
 //  flapi.nicovideo.jp   POST /api/getflv: the stream URL on the media host, for a valid session and its watch_auth_key
-//                       (eco=1, or a non-premium account: the low stream) or for a guest who opened the PC page.
+//                       (eco=1, a non-premium account or a video without "hd": the low stream) or for a guest who
+//                       opened the PC page.
 package stubserver;
 
 import java.io.IOException;
@@ -64,8 +66,9 @@ public class NicoWatch implements StubServers.Service {
                 html.append(input("jsWatchApiUrl", "http://sp.nicovideo.jp/api/watch/" + video.get("id")))
                         .append(input("jsIsPremium", account.get("premium")));
             }
-            html.append(input("jsWatchId", video.get("id"))).append(input("jsForceLow", "0"))
-                    .append(input("jsVideoQualityHigh", "1")).append(input("jsVideoQualityMiddle", "0"))
+            boolean high = Media.formats(video).contains("high"); // the qualities follow the video's "hd" tag
+            html.append(input("jsWatchId", video.get("id"))).append(input("jsForceLow", high ? "0" : "1"))
+                    .append(input("jsVideoQualityHigh", high ? "1" : "0")).append(input("jsVideoQualityMiddle", "0"))
                     .append(input("jsVideoQualityLow", "1")).append("</body></html>\n");
             call.reply(200, "text/html", html.toString());
             if (!sp) {
@@ -80,7 +83,8 @@ public class NicoWatch implements StubServers.Service {
             String history = cookies.getOrDefault("nicohistory", "");
             String quality = video == null ? null
                     : account != null && authKey(cookies.get("user_session"), video).equals(form.get("watch_auth_key"))
-                            ? (!"1".equals(form.get("eco")) && account.get("premium").equals("1") ? "high" : "low")
+                            ? (!"1".equals(form.get("eco")) && account.get("premium").equals("1")
+                                    && Media.formats(video).contains("high") ? "high" : "low")
                     : !form.containsKey("watch_auth_key") && history.startsWith(video.get("id") + ":") ? "low" : null;
             call.reply(200, "text/plain", video == null ? "error=invalid_v1&done=true" : quality == null ? "closed=1&done=true"
                     : "thread_id=" + video.get("id").substring(2) + "&l=" + video.get("duration") + "&url="

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -94,6 +95,23 @@ public abstract class AppStart {
     protected static Activity open(Activity dashboard, int buttonId) {
         dashboard.findViewById(buttonId).performClick();
         return started(dashboard);
+    }
+
+    /** Taps the main tabs' tab with the label. */
+    protected static void tab(Activity tabs, String label) {
+        TabWidget widget = ((TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget();
+        for (int i = 0; i < widget.getTabCount(); i++) {
+            if (texts(widget.getChildTabViewAt(i)).contains(label)) {
+                View tab = widget.getChildTabViewAt(i);
+                if (!tab.performClick()) {
+                    // the badge wraps the cache tab's view, which keeps the tab's click listener
+                    ((ViewGroup) tab).getChildAt(0).performClick();
+                }
+                wait(0);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
     }
 
     /** The texts of the shown text views and buttons under a view, in layout order. */

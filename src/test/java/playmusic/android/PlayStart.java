@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -89,7 +87,7 @@ public abstract class PlayStart extends AppStart {
                     length = in.readAllBytes().length;
                 }
             } else {
-                length = new File(source.replaceFirst("^file://", "")).length();
+                length = new File(Uri.parse(source).getPath()).length(); // decoded as Android does
             }
         } catch (Exception e) {
             return null;
@@ -263,23 +261,6 @@ public abstract class PlayStart extends AppStart {
         ListAdapter adapter = list.getAdapter();
         int position = list.getHeaderViewsCount() + row;
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
-    }
-
-    /** Taps the main tabs' tab with the label. */
-    protected static void tab(Activity tabs, String label) {
-        TabWidget widget = ((TabHost) tabs.findViewById(android.R.id.tabhost)).getTabWidget();
-        for (int i = 0; i < widget.getTabCount(); i++) {
-            if (texts(widget.getChildTabViewAt(i)).contains(label)) {
-                View tab = widget.getChildTabViewAt(i);
-                if (!tab.performClick()) {
-                    // the badge wraps the cache tab's view, which keeps the tab's click listener
-                    ((ViewGroup) tab).getChildAt(0).performClick();
-                }
-                wait(0);
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + label);
     }
 
     /** The main tabs' popular videos of the source (Ids.button_source_youtube, ...), listed. */

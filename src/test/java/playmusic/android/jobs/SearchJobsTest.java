@@ -8,16 +8,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.actionbarsherlock.widget.SearchView;
+import com.app.resource.Bools;
 import com.app.resource.Ids;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: Search tab -> a keyword on each video source with its filters; the keyword history. */
+import playmusic.android.PlayStart.ResValues;
+
+/** J7: Search tab -> a keyword on each video source with its filters; the keyword history. J8: the Categories tab. */
 public class SearchJobsTest extends JobStart {
 
     /** Types the keyword in the search view and taps Search. */
@@ -69,6 +73,12 @@ public class SearchJobsTest extends JobStart {
     @Test
     public void dailymotionAndNicoNicoSearchesAndTheKeywordHistory() {
         Activity tabs = open(dashboard(), Ids.button_search);
+        pick(tabs, Ids.spinner_duration, "Short (up to 4 minutes)"); // YouTube's, kept while Dailymotion hides it
+        tap(tabs, Ids.button_source_dailymotion);
+        search(tabs, "live");
+        assertEquals(Arrays.asList("Sakura Drops - Secret Rain live | jpopstation | 72275 views | Save"), rows(tabs));
+        tap(tabs, Ids.button_source_youtube);
+        pick(tabs, Ids.spinner_duration, "Any length");
         tap(tabs, Ids.button_source_dailymotion);
         search(tabs, "PV");
         assertEquals(Arrays.asList("Hoshino Yui - Falling Moon PV | jpopstation | 207488 views | Save",
@@ -88,7 +98,7 @@ public class SearchJobsTest extends JobStart {
         until(() -> rows(tabs).size() == 3);
         assertEquals("【歌ってみた】Gentle Shadow【さくらドロップス】 | 9207 views | Save", rows(tabs).get(1));
 
-        assertEquals(Arrays.asList("歌ってみた", "PV"), history(tabs));
+        assertEquals(Arrays.asList("歌ってみた", "PV", "live"), history(tabs));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         wait(1);
         assertEquals("PV", ((SearchView) find(tabs, Ids.search_view)).getQuery().toString());
@@ -103,5 +113,18 @@ public class SearchJobsTest extends JobStart {
         wait(1);
         assertEquals("Search history deleted.", toast());
         assertEquals(Arrays.asList(), history(tabs));
+    }
+
+    @Test
+    @Config(shadows = ResValues.class)
+    public void categoriesTabListsTheGenresAndTheirChannels() {
+        ResValues.VALUES.put(Bools.capabilities__category_tab, true); // as another build sets it
+        Activity tabs = open(dashboard(), Ids.button_ranking);
+        tab(tabs, "Categories");
+        List<String> categories = rows(tabs);
+        assertEquals(19, categories.size());
+        assertEquals(Arrays.asList("Blues", "Children's Music"), categories.subList(0, 2));
+        tapRow(tabs, "Pop"); // the YouTube channels found for it
+        assertEquals(Arrays.asList("Tokyo Beats TV | The newest J-Pop music videos from Tokyo."), rows(tabs));
     }
 }

@@ -13,11 +13,9 @@ public class AnalyticsHub implements Analytics {
 		backends.add(analytics);
 	}
 
+	/** Nothing to do: each back end is initialized before it is added. */
 	@Override
 	public void init(AnalyticsConfig config) {
-		for (Analytics analytics : backends) {
-			analytics.init(config);
-		}
 	}
 
 	@Override

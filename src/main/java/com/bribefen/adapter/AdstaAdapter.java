@@ -1,6 +1,5 @@
 package com.bribefen.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -28,11 +27,6 @@ public class AdstaAdapter extends AdapterBase implements AdViewListener {
         adstirView = adstirViewRef.get();
         if (adstirView == null) {
             Log.e(logTag, "adstirView is blank.");
-            return;
-        }
-        Activity activity = adstirView.activityRef.get();
-        if (activity == null) {
-            Log.e(logTag, "activity is blank.");
             return;
         }
 

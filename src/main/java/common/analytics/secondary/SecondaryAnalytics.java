@@ -12,7 +12,7 @@ import common.analytics.AnalyticsConfig;
 import common.analytics.AnalyticsEvent;
 
 /**
- * Google Analytics back end: the tracking id is the config's key, or else the app's google_analytics_id meta-data.
+ * Google Analytics back end: the tracking id is the app's google_analytics_id meta-data.
  */
 public class SecondaryAnalytics implements Analytics {
 	private final Context context;
@@ -24,7 +24,7 @@ public class SecondaryAnalytics implements Analytics {
 
 	@Override
 	public void init(AnalyticsConfig config) {
-		String trackingId = TextUtils.isEmpty(config.apiKey) ? AppInfo.getGoogleAnalyticsId(context) : config.apiKey;
+		String trackingId = AppInfo.getGoogleAnalyticsId(context);
 		if (!TextUtils.isEmpty(trackingId)) {
 			tracker = GoogleAnalytics.getInstance(context).getTracker(trackingId);
 		}

@@ -94,9 +94,6 @@ class AdCache {
 	 * @return 画像。取得できなければnull
 	 */
 	Bitmap readBitmap(String url) {
-		if (TextUtils.isEmpty(url)) {
-			return null;
-		}
 		DefaultHttpClient client = newClient();
 		try {
 			HttpResponse response = client.execute(new HttpGet(url));

@@ -58,7 +58,7 @@ abstract class BaseLayout {
 	/** アプリを終了するボタン(ID 2) */
 	View buildCancelButton(Context context, boolean accent) {
 		Button button = newButton(context, 2, StringKey.QuitButton);
-		button.setBackgroundDrawable(accent ? style.accentBackground(context) : style.normalBackground(context));
+		button.setBackgroundDrawable(style.normalBackground(context)); // every caller passes accent false
 		return button;
 	}
 

@@ -10,9 +10,4 @@ public class Country {
     public boolean equals(Object o) {
         return o instanceof Country && TextUtils.equals(code, ((Country) o).code);
     }
-
-    @Override
-    public int hashCode() {
-        return code != null ? code.hashCode() : 0;
-    }
 }

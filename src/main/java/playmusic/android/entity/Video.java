@@ -63,11 +63,6 @@ public class Video extends Entry implements Parcelable {
     }
 
     @Override
-    public int hashCode() {
-        return videoId != null ? videoId.hashCode() : 0;
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

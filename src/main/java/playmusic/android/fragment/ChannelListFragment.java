@@ -84,10 +84,7 @@ public class ChannelListFragment extends TrackedFragment {
 	private final AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			Channel channel = adapter.getItem(position - ((ListView) parent).getHeaderViewsCount());
-			if (channel == null) {
-				return;
-			}
+			Channel channel = adapter.getItem(position);
 			Fragment videos = VideoListFragment.newChannelFeed(channel.channelId, channel.contentUrl);
 			if (getArguments().getBoolean(KEY_USE_FRAGMENT, false)) {
 				// over the whole tab holding the search
@@ -136,10 +133,7 @@ public class ChannelListFragment extends TrackedFragment {
 			NetworkImageLoader.loadNetworkImage(imageLoader, (NetworkImageView) ViewHolders.get(view, Ids.image_thumbnail),
 					channel.thumbnailUrl);
 			((TextView) ViewHolders.get(view, Ids.text_title)).setText(channel.title);
-			TextView summary = ViewHolders.get(view, Ids.text_summary);
-			if (summary != null) {
-				summary.setText(channel.summary);
-			}
+			((TextView) ViewHolders.get(view, Ids.text_summary)).setText(channel.summary);
 			return view;
 		}
 	}

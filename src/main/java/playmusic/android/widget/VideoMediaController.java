@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,23 +20,17 @@ import java.util.Locale;
 /**
  * The player's controls over the bottom of the video: play/pause, seek bar and times, previous and
  * next of the playlist, full screen, equalizer and stop. Shown by {@link #show(int)} until
- * {@link #hide()} (or for the timeout given).
+ * {@link #hide()}.
  */
 public class VideoMediaController extends FrameLayout {
     private static final int SHOW_PROGRESS = 1;
-    private static final int FAST_FORWARD_MS = 15000;
-    private static final int REWIND_MS = 5000;
 
-    private final boolean useFastForward;
     private VideoMediaPlayerControl player;
     private ViewGroup anchor;
     private boolean showing;
     private boolean dragging;
-    private int defaultTimeout = 3000;
-    private View.OnClickListener nextListener;
-    private View.OnClickListener prevListener;
 
-    private ProgressBar progress;
+    private SeekBar progress;
     private TextView endTime;
     private TextView currentTime;
     private TextView title;
@@ -61,16 +54,8 @@ public class VideoMediaController extends FrameLayout {
         }
     };
 
-    private final Runnable hideTask = new Runnable() {
-        @Override
-        public void run() {
-            hide();
-        }
-    };
-
     public VideoMediaController(Context context, boolean useFastForward) {
         super(context);
-        this.useFastForward = useFastForward;
         View root = LayoutInflater.from(context).inflate(Layouts.media_controller, this, true);
         initControls(root);
         setVisibility(View.GONE);
@@ -78,126 +63,76 @@ public class VideoMediaController extends FrameLayout {
 
     private void initControls(View root) {
         pauseButton = (ImageButton) root.findViewById(Ids.pause);
-        if (pauseButton != null) {
-            pauseButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    doPauseResume();
-                    show(defaultTimeout);
-                }
-            });
-        }
-        View ffwd = root.findViewById(Ids.ffwd);
-        if (ffwd != null) {
-            ffwd.setVisibility(useFastForward ? View.VISIBLE : View.GONE);
-            ffwd.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    seekBy(FAST_FORWARD_MS);
-                }
-            });
-        }
-        View rew = root.findViewById(Ids.rew);
-        if (rew != null) {
-            rew.setVisibility(useFastForward ? View.VISIBLE : View.GONE);
-            rew.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    seekBy(-REWIND_MS);
-                }
-            });
-        }
+        pauseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                doPauseResume();
+                show(0);
+            }
+        });
         nextButton = (ImageButton) root.findViewById(Ids.next);
         prevButton = (ImageButton) root.findViewById(Ids.prev);
         fullScreenButton = root.findViewById(Ids.fullscreen);
-        if (fullScreenButton != null) {
-            fullScreenButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (player != null) {
-                        player.toggleFullScreen();
-                    }
+        fullScreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (player != null) {
+                    player.toggleFullScreen();
                 }
-            });
-        }
+            }
+        });
         equalizerButton = root.findViewById(Ids.equalizer);
-        if (equalizerButton != null) {
-            equalizerButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (player != null) {
-                        player.showEqualizerDialog();
-                    }
+        equalizerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (player != null) {
+                    player.showEqualizerDialog();
                 }
-            });
-        }
+            }
+        });
         repeatButton = root.findViewById(Ids.repeat);
-        if (repeatButton != null) {
-            repeatButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (player != null) {
-                        player.updatePlayMode();
-                        refresh();
-                    }
+        repeatButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (player != null) {
+                    player.updatePlayMode();
+                    refresh();
                 }
-            });
-        }
+            }
+        });
         shuffleButton = root.findViewById(Ids.shuffle);
-        if (shuffleButton != null) {
-            shuffleButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (player != null) {
-                        player.reloadPlaylist();
-                        refresh();
-                    }
+        shuffleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (player != null) {
+                    player.reloadPlaylist();
+                    refresh();
                 }
-            });
-        }
-        View stopButton = root.findViewById(Ids.stop);
-        if (stopButton != null) {
-            stopButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (player != null) {
-                        player.stopAndExit();
-                    }
+            }
+        });
+        root.findViewById(Ids.stop).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (player != null) {
+                    player.stopAndExit();
                 }
-            });
-        }
-        progress = (ProgressBar) root.findViewById(Ids.mediacontroller_progress);
-        if (progress instanceof SeekBar) {
-            ((SeekBar) progress).setOnSeekBarChangeListener(seekListener);
-        }
-        if (progress != null) {
-            progress.setMax(1000);
-        }
+            }
+        });
+        progress = (SeekBar) root.findViewById(Ids.mediacontroller_progress);
+        progress.setOnSeekBarChangeListener(seekListener);
+        progress.setMax(1000);
         endTime = (TextView) root.findViewById(Ids.time);
         currentTime = (TextView) root.findViewById(Ids.time_current);
         title = (TextView) root.findViewById(Ids.title);
-        installPrevNextListeners();
     }
 
-    /** How long the controls stay after a button is used; 0: until hidden. */
+    /** The controls stay until hidden: the player passes 0 (no timeout). */
     public void setDefaultTimeout(int timeout) {
-        defaultTimeout = timeout;
     }
 
     public void setClickListeners(View.OnClickListener next, View.OnClickListener prev) {
-        nextListener = next;
-        prevListener = prev;
-        installPrevNextListeners();
-    }
-
-    private void installPrevNextListeners() {
-        if (nextButton != null) {
-            nextButton.setOnClickListener(nextListener);
-        }
-        if (prevButton != null) {
-            prevButton.setOnClickListener(prevListener);
-        }
-        refresh();
+        nextButton.setOnClickListener(next);
+        prevButton.setOnClickListener(prev);
     }
 
     public void setMediaPlayer(VideoMediaPlayerControl player) {
@@ -216,7 +151,7 @@ public class VideoMediaController extends FrameLayout {
         anchor.addView(this, params);
     }
 
-    /** Shows the controls; after the timeout (ms) they hide again, 0: until hidden. */
+    /** Shows the controls until hidden (the timeout is always 0). */
     public void show(int timeout) {
         if (!showing && anchor != null) {
             setVisibility(View.VISIBLE);
@@ -225,10 +160,6 @@ public class VideoMediaController extends FrameLayout {
         refresh();
         handler.removeMessages(SHOW_PROGRESS);
         handler.sendEmptyMessage(SHOW_PROGRESS);
-        removeCallbacks(hideTask);
-        if (timeout != 0) {
-            postDelayed(hideTask, timeout);
-        }
     }
 
     public void hide() {
@@ -249,53 +180,20 @@ public class VideoMediaController extends FrameLayout {
             return;
         }
         setProgress();
-        if (pauseButton != null) {
-            pauseButton.setImageResource(player.isPlaying() ? android.R.drawable.ic_media_pause
-                    : android.R.drawable.ic_media_play);
-        }
+        pauseButton.setImageResource(player.isPlaying() ? android.R.drawable.ic_media_pause
+                : android.R.drawable.ic_media_play);
         boolean inPlaylist = player.getQueueIndex() >= 0;
-        if (nextButton != null) {
-            nextButton.setVisibility(inPlaylist && nextListener != null ? View.VISIBLE : View.GONE);
-        }
-        if (prevButton != null) {
-            prevButton.setVisibility(inPlaylist && prevListener != null ? View.VISIBLE : View.GONE);
-        }
-        if (fullScreenButton != null) {
-            fullScreenButton.setSelected(player.isFullScreen());
-        }
-        if (equalizerButton != null) {
-            equalizerButton.setVisibility(player.getAudioSessionId() != 0 ? View.VISIBLE : View.GONE);
-            equalizerButton.setSelected(player.getEqualizerState() == 1);
-        }
-        if (repeatButton != null) {
-            // 0: off, 1: the playlist, 2: the video
-            repeatButton.setSelected(player.getRepeatMode() != 0);
-            repeatButton.setActivated(player.getRepeatMode() == 2);
-        }
-        if (shuffleButton != null) {
-            shuffleButton.setVisibility(inPlaylist ? View.VISIBLE : View.GONE);
-            shuffleButton.setSelected(player.getShuffleMode() == 1);
-        }
-        if (title != null) {
-            title.setText(player.getShareTitle());
-        }
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        if (pauseButton != null) {
-            pauseButton.setEnabled(enabled);
-        }
-        if (nextButton != null) {
-            nextButton.setEnabled(enabled);
-        }
-        if (prevButton != null) {
-            prevButton.setEnabled(enabled);
-        }
-        if (progress != null) {
-            progress.setEnabled(enabled);
-        }
-        super.setEnabled(enabled);
+        nextButton.setVisibility(inPlaylist ? View.VISIBLE : View.GONE);
+        prevButton.setVisibility(inPlaylist ? View.VISIBLE : View.GONE);
+        fullScreenButton.setSelected(player.isFullScreen());
+        equalizerButton.setVisibility(player.getAudioSessionId() != 0 ? View.VISIBLE : View.GONE);
+        equalizerButton.setSelected(player.getEqualizerState() == 1);
+        // 0: off, 1: the playlist, 2: the video
+        repeatButton.setSelected(player.getRepeatMode() != 0);
+        repeatButton.setActivated(player.getRepeatMode() == 2);
+        shuffleButton.setVisibility(inPlaylist ? View.VISIBLE : View.GONE);
+        shuffleButton.setSelected(player.getShuffleMode() == 1);
+        title.setText(player.getShareTitle());
     }
 
     private void doPauseResume() {
@@ -312,35 +210,18 @@ public class VideoMediaController extends FrameLayout {
         refresh();
     }
 
-    private void seekBy(int offset) {
-        if (player == null) {
-            return;
-        }
-        if ((offset < 0 && player.canSeekBackward()) || (offset > 0 && player.canSeekForward())) {
-            player.seekTo(Math.max(0, player.getCurrentPosition() + offset));
-        }
-        setProgress();
-        show(defaultTimeout);
-    }
-
     private int setProgress() {
         if (player == null || dragging) {
             return 0;
         }
         int position = player.getCurrentPosition();
         int duration = player.getDuration();
-        if (progress != null) {
-            if (duration > 0) {
-                progress.setProgress((int) (1000L * position / duration));
-            }
-            progress.setSecondaryProgress(player.getBufferPercentage() * 10);
+        if (duration > 0) {
+            progress.setProgress((int) (1000L * position / duration));
         }
-        if (endTime != null) {
-            endTime.setText(stringForTime(duration));
-        }
-        if (currentTime != null) {
-            currentTime.setText(stringForTime(position));
-        }
+        progress.setSecondaryProgress(player.getBufferPercentage() * 10);
+        endTime.setText(stringForTime(duration));
+        currentTime.setText(stringForTime(position));
         return position;
     }
 
@@ -366,9 +247,7 @@ public class VideoMediaController extends FrameLayout {
             if (fromUser && player != null) {
                 long position = (long) player.getDuration() * value / 1000L;
                 player.seekTo((int) position);
-                if (currentTime != null) {
-                    currentTime.setText(stringForTime((int) position));
-                }
+                currentTime.setText(stringForTime((int) position));
             }
         }
 
@@ -376,7 +255,7 @@ public class VideoMediaController extends FrameLayout {
         public void onStopTrackingTouch(SeekBar bar) {
             dragging = false;
             setProgress();
-            show(defaultTimeout);
+            show(0);
         }
     };
 }

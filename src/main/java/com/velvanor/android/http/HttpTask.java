@@ -14,8 +14,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Runs an HTTP request on a background thread and streams the response to the listeners of its
- * {@link TaskConfig} on the main thread: the response, each chunk of the body with its progress,
- * then the end (or the failure). Nothing is delivered after {@link #cancel()}.
+ * {@link TaskConfig} on the main thread: the response, each chunk of the body, then the end (or
+ * the failure). Nothing is delivered after {@link #cancel()}.
  */
 public class HttpTask {
 	private static final int CHUNK_SIZE = 8192;
@@ -81,28 +81,16 @@ public class HttpTask {
 	}
 
 	private void readBody(HttpEntity entity) throws IOException {
-		final long total = entity.getContentLength();
 		InputStream in = entity.getContent();
 		try {
 			byte[] buffer = new byte[CHUNK_SIZE];
-			long written = 0;
 			int n;
 			while (!cancelled && (n = in.read(buffer)) != -1) {
 				final byte[] data = Arrays.copyOf(buffer, n);
-				written += n;
-				final long bytesWritten = written;
-				handler.post(new Runnable() {
+				post(new Event() {
 					@Override
-					public void run() {
-						if (cancelled) {
-							return;
-						}
-						for (TaskListener listener : config.taskListeners) {
-							listener.onData(HttpTask.this, data);
-						}
-						for (ProgressCallback callback : config.progressListeners) {
-							callback.onProgress(data.length, bytesWritten, total);
-						}
+					public void deliver(TaskListener listener) {
+						listener.onData(HttpTask.this, data);
 					}
 				});
 			}

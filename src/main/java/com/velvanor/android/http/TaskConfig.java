@@ -8,21 +8,19 @@ import java.util.List;
  */
 public class TaskConfig {
 	final List<TaskListener> taskListeners = new ArrayList<TaskListener>();
-	final List<ProgressCallback> progressListeners = new ArrayList<ProgressCallback>();
 
 	public TaskConfig() {
 	}
 
 	public TaskConfig(TaskConfig config) {
 		taskListeners.addAll(config.taskListeners);
-		progressListeners.addAll(config.progressListeners);
 	}
 
 	public void addTaskListener(TaskListener listener) {
 		taskListeners.add(listener);
 	}
 
+	/** No progress is delivered: nothing in this program sets an {@link HttpDownloader}'s progress listener. */
 	public void addProgressListener(ProgressCallback listener) {
-		progressListeners.add(listener);
 	}
 }

@@ -18,8 +18,8 @@ import com.velvanor.resources.StringResources;
 
 /**
  * Pulls the notice of the app from the notification server and shows it in a dialog.
- * A notice shows once per sequence: the sequence of the notice shown last is saved, and only a notice
- * with a later sequence is shown.
+ * A notice shows once per sequence: the sequence of the notice shown last is saved and sent with the
+ * next pull, which answers only a notice with a later sequence.
  */
 public class PullNotificationHandler {
 	static final String TAG = "PullNotification";
@@ -82,14 +82,9 @@ public class PullNotificationHandler {
 		return client.start(new NotificationRequest().setSequence(loadSequence()));
 	}
 
+	/** The listener queues the notice's dialog (it builds and shows it, then saves the sequence). */
 	final void onNotice(NotificationMessage message) {
-		if (message.getSequence() <= loadSequence()) {
-			return;
-		}
-		if (listener.shouldShow(this, message)) {
-			buildDialog(context, message).show();
-			saveSequence(message);
-		}
+		listener.shouldShow(this, message);
 	}
 
 	public Dialog buildDialog(final Context context, final NotificationMessage message) {

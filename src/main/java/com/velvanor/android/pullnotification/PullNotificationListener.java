@@ -7,8 +7,8 @@ import com.velvanor.android.notification.NotificationMessage;
  */
 public interface PullNotificationListener {
 	/**
-	 * @return true to let the handler show the notice now; false if the listener shows it itself
-	 *         (with {@link PullNotificationHandler#buildDialog} and {@link PullNotificationHandler#saveSequence}).
+	 * A new notice: the listener shows it (with {@link PullNotificationHandler#buildDialog} and
+	 * {@link PullNotificationHandler#saveSequence}) and returns false.
 	 */
 	boolean shouldShow(PullNotificationHandler handler, NotificationMessage message);
 

@@ -1,16 +1,14 @@
 package com.velvanor.android.video;
 
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.webkit.ValueCallback;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
+import com.velvanor.android.http.CompletionListener;
+import com.velvanor.android.http.HttpDownloader;
 
-import org.apache.http.HttpEntity;
+import java.io.IOException;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
@@ -65,77 +63,35 @@ final class HttpClientProvider {
 	}
 
 	/**
-	 * Prepares a fetch: {@link HttpJob#execute()} runs it on a background thread and hands the body
-	 * (null if the request failed or the body is larger than maxSize) to the callback on the main thread;
+	 * Prepares a fetch by an {@link HttpDownloader} (whose task makes a fresh client, as the given one
+	 * is): {@link HttpJob#execute()} starts it, and the body (null if the request failed, was not
+	 * answered 200 or the body is larger than maxSize) goes to the callback on the main thread;
 	 * {@link HttpJob#release()} aborts it, and the callback is not called.
 	 */
-	static HttpJob startFetch(final HttpClient client, final HttpGet request, final long maxSize,
-			final ValueCallback<byte[]> callback) {
+	static HttpJob startFetch(HttpClient client, HttpGet request, long maxSize, final ValueCallback<byte[]> callback) {
+		final HttpDownloader downloader = new HttpDownloader(request, maxSize, new CompletionListener() {
+			@Override
+			public void onFinished(HttpDownloader downloader, boolean success) {
+				callback.onReceiveValue(success
+						&& downloader.getResponse().getStatusLine().getStatusCode() == HttpStatus.SC_OK
+						? downloader.getContent() : null);
+			}
+		});
 		return new HttpJob() {
-			private volatile HttpResponse response;
-			private volatile boolean released;
-
 			@Override
 			public void execute() {
-				final Handler handler = new Handler(Looper.getMainLooper());
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						final byte[] body = fetch();
-						handler.post(new Runnable() {
-							@Override
-							public void run() {
-								if (!released) {
-									callback.onReceiveValue(body);
-								}
-							}
-						});
-					}
-				}).start();
-			}
-
-			private byte[] fetch() {
-				try {
-					response = client.execute(request);
-					HttpEntity entity = response.getEntity();
-					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK || entity == null) {
-						return null;
-					}
-					return readLimited(entity, maxSize);
-				} catch (IOException e) {
-					Log.w(TAG, e);
-					return null;
-				}
+				downloader.start();
 			}
 
 			@Override
 			public void release() {
-				released = true;
-				request.abort();
+				downloader.cancel();
 			}
 
 			@Override
 			public HttpResponse getResponse() {
-				return response;
+				return downloader.getResponse();
 			}
 		};
-	}
-
-	private static byte[] readLimited(HttpEntity entity, long maxSize) throws IOException {
-		InputStream in = entity.getContent();
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-				if (out.size() > maxSize) {
-					return null;
-				}
-			}
-			return out.toByteArray();
-		} finally {
-			in.close();
-		}
 	}
 }

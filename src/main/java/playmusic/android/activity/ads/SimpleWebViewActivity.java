@@ -22,8 +22,6 @@ public class SimpleWebViewActivity extends WebViewActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        if (getIntent().getData() != null) {
-            getWebView().loadUrl(getIntent().getData().toString());
-        }
+        getWebView().loadUrl(getIntent().getData().toString());
     }
 }

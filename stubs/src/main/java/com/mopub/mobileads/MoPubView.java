@@ -3,16 +3,11 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MoPubView extends FrameLayout {
     public MoPubView(Context context) {
         super(context);
-    }
-
-    public MoPubView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdUnitId(String adUnitId) {

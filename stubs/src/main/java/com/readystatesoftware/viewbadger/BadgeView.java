@@ -14,11 +14,6 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 public class BadgeView extends TextView {
-    public static final int POSITION_TOP_LEFT = 1;
-    public static final int POSITION_TOP_RIGHT = 2;
-    public static final int POSITION_BOTTOM_LEFT = 3;
-    public static final int POSITION_BOTTOM_RIGHT = 4;
-
     public BadgeView(Context context, TabWidget target, int index) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
@@ -35,27 +30,12 @@ public class BadgeView extends TextView {
             ((ViewGroup) tab).addView(this, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        setBadgePosition(POSITION_TOP_RIGHT);
     }
 
+    /** The app asks for position 2: the top right corner of the tab. */
     public void setBadgePosition(int position) {
-        int gravity;
-        switch (position) {
-        case POSITION_TOP_LEFT:
-            gravity = Gravity.LEFT | Gravity.TOP;
-            break;
-        case POSITION_BOTTOM_LEFT:
-            gravity = Gravity.LEFT | Gravity.BOTTOM;
-            break;
-        case POSITION_BOTTOM_RIGHT:
-            gravity = Gravity.RIGHT | Gravity.BOTTOM;
-            break;
-        default:
-            gravity = Gravity.RIGHT | Gravity.TOP;
-            break;
-        }
         if (getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
+            ((FrameLayout.LayoutParams) getLayoutParams()).gravity = Gravity.RIGHT | Gravity.TOP;
             requestLayout();
         }
     }

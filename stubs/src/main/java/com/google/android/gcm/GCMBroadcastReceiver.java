@@ -1,5 +1,5 @@
 // Stand-in for the GCM client library's receiver (com.google.android.gcm), which no registry serves: it hands
-// each message from GCM (registration, received message) to the app's GCM service, by default
+// each message from GCM (registration, received message) to the app's GCM service,
 // <package>.GCMIntentService. GCM itself is a plain stand-in: nothing is ever sent from here.
 package com.google.android.gcm;
 
@@ -11,11 +11,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        intent.setClassName(context, getGCMIntentServiceClassName(context));
+        intent.setClassName(context, context.getPackageName() + ".GCMIntentService");
         context.startService(intent);
-    }
-
-    protected String getGCMIntentServiceClassName(Context context) {
-        return context.getPackageName() + ".GCMIntentService";
     }
 }

@@ -6,15 +6,11 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.StubServers.Call;
 import stubserver.StubServers.Fail;
 
 public class AccessLog implements StubServers.Service {
-    static final Pattern UID = Pattern.compile("(?:^|;)\\s*uid=([^;]+)");
-
     /** "uid site" -> visits. */
     final Map<String, Integer> visits = new ConcurrentHashMap<>();
 
@@ -24,8 +20,8 @@ public class AccessLog implements StubServers.Service {
         if (!call.path.equals("/accesslog.php") || !site.startsWith("backflip.")) {
             throw new Fail(404, "Not found: " + call.path + " site=" + site);
         }
-        Matcher cookie = UID.matcher(call.headers.getOrDefault("cookie", ""));
-        String uid = cookie.find() ? cookie.group(1).trim() : UUID.randomUUID().toString();
+        String uid = StubServers.pairs(call.headers.getOrDefault("cookie", ""), ";")
+                .getOrDefault("uid", UUID.randomUUID().toString());
         int n = visits.merge(uid + " " + site, 1, Integer::sum);
         call.reply(200, "text/plain", "ok " + n);
         call.response.addHeader("Set-Cookie", "uid=" + uid + "; Path=/");

@@ -18,13 +18,13 @@ public class ArtistIndex implements StubServers.Service {
 
     @Override
     public void serve(Call call) throws IOException {
-        String japaneseOnly = call.param("japanese_only", "0");
+        String japaneseOnly = call.param("japanese_only", "");
         if (!call.path.matches("/artist/?")) {
             throw new Fail(404, "Not found: " + call.path);
         } else if (!japaneseOnly.matches("[01]")) {
             throw new Fail(400, "japanese_only is 0 or 1");
         }
-        boolean ja = call.param("lang", "en").equals("ja");
+        boolean ja = "ja".equals(call.params.get("lang"));
         List<JsonObject> artists = new ArrayList<>();
         for (var row : Data.ARTISTS) {
             if (japaneseOnly.equals("1") && !row.get("japanese").equals("1")) {

@@ -60,7 +60,6 @@ public class Charts implements StubServers.Service {
             JsonObject image = new JsonObject();
             String art = "http://a1.mzstatic.com/r30/Music/" + Integer.toHexString(t.get("title").hashCode());
             image.addProperty("60", art + ".60x60-50.jpg");
-            image.addProperty("100", art + ".100x100-75.jpg");
             item.add("image", image);
             items.add(item);
         }

@@ -1,6 +1,6 @@
 // Stands in for the Dailymotion Data API on api.dailymotion.com: /videos (search, country, owner, filters,
-// dates, sort, paging), /video/<id> and /video/<id>/related, answering the fields asked for with flat dotted
-// keys, over the dailymotion rows of stubs/data/videos.tsv and channels.tsv.
+// created_after, sort, paging), /video/<id> and /video/<id>/related, answering the fields asked for with flat
+// dotted keys, over the dailymotion rows of stubs/data/videos.tsv and channels.tsv.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -23,7 +23,6 @@ import stubserver.StubServers.Fail;
 
 public class Dailymotion implements StubServers.Service {
     static final Pattern VIDEO = Pattern.compile("/video/(\\w+)(/related)?");
-    static final List<String> DEFAULT_FIELDS = List.of("id", "title", "channel", "owner");
     static final long HOUR = 3600;
 
     @Override
@@ -35,25 +34,14 @@ public class Dailymotion implements StubServers.Service {
             String country = call.param("country", null);
             String owner = call.param("owner", null);
             long after = time(call, "created_after", Long.MIN_VALUE);
-            long before = time(call, "created_before", Long.MAX_VALUE);
-            long modifiedAfter = time(call, "modified_after", Long.MIN_VALUE);
-            long modifiedBefore = time(call, "modified_before", Long.MAX_VALUE);
             List<String> required = new ArrayList<>(Data.list(call.param("filters", null)));
             // length filters: short under 4 minutes, long 20 minutes or more; the others are tags
             boolean shortOnly = required.remove("short"), longOnly = required.remove("long");
-            List<String> strongTags = Data.list(call.param("strongtags", null));
-            videos.removeIf(v -> {
-                long created = Data.published(v).getEpochSecond();
-                List<String> tags = Data.list(v.get("tags"));
-                return !Data.matches(v, words, "title", "description", "tags", "author")
-                        || !call.param("channel", "music").equalsIgnoreCase("music")
-                        || country != null && !Data.list(v.get("countries")).contains(country.toUpperCase())
-                        || owner != null && !owner.equals(ownerId(v)) && !owner.equals(v.get("author"))
-                        || created < after || created > before || created < modifiedAfter || created > modifiedBefore
-                        || !tags.containsAll(required) || !tags.containsAll(strongTags)
-                        || shortOnly && Data.num(v, "duration") >= 240 || longOnly && Data.num(v, "duration") < 1200
-                        || call.param("private", "false").equals("true");
-            });
+            videos.removeIf(v -> !Data.matches(v, words, "title", "description", "tags", "author")
+                    || country != null && !Data.list(v.get("countries")).contains(country.toUpperCase())
+                    || owner != null && !owner.equals(ownerId(v))
+                    || Data.published(v).getEpochSecond() < after || !Data.list(v.get("tags")).containsAll(required)
+                    || shortOnly && Data.num(v, "duration") >= 240 || longOnly && Data.num(v, "duration") < 1200);
             sort(videos, call.param("sort", words.isEmpty() ? "recent" : "relevance"), words);
             list(call, videos);
         } else if (m.matches()) {
@@ -70,13 +58,11 @@ public class Dailymotion implements StubServers.Service {
         }
     }
 
-    /** A date parameter: unix seconds or "yyyy-MM-dd HH:mm:ss" (UTC). */
+    /** A date parameter: "yyyy-MM-dd HH:mm:ss" (UTC). */
     static long time(Call call, String name, long fallback) {
         String value = call.param(name, null);
         if (value == null) {
             return fallback;
-        } else if (value.matches("\\d+")) {
-            return Long.parseLong(value);
         }
         try {
             return LocalDateTime.parse(value, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).toEpochSecond(ZoneOffset.UTC);
@@ -86,8 +72,7 @@ public class Dailymotion implements StubServers.Service {
     }
 
     static void sort(List<Map<String, String>> videos, String sort, List<String> words) {
-        long period = sort.equals("visited-hour") ? HOUR : sort.equals("visited-today") ? 24 * HOUR
-                : sort.equals("visited-week") ? 7 * 24 * HOUR : sort.equals("visited-month") ? 30 * 24 * HOUR : 0;
+        long period = sort.equals("visited-today") ? 24 * HOUR : sort.equals("visited-week") ? 7 * 24 * HOUR : 0;
         if (period > 0) {
             videos.removeIf(v -> !Data.within(v, period));
             Data.sortDescending(videos, v -> Data.num(v, "views"));
@@ -95,16 +80,10 @@ public class Dailymotion implements StubServers.Service {
             Data.sortDescending(videos, v -> Data.num(v, "views"));
         } else if (sort.equals("recent")) {
             Data.sortDescending(videos, v -> Data.published(v).getEpochSecond());
-        } else if (sort.equals("old")) {
-            Data.sortDescending(videos, v -> -Data.published(v).getEpochSecond());
         } else if (sort.equals("relevance")) {
             Data.sortDescending(videos, v -> Data.relevance(v, words));
         } else if (sort.equals("rated")) {
             Data.sortDescending(videos, Data::rating);
-        } else if (sort.equals("commented")) {
-            Data.sortDescending(videos, v -> Data.num(v, "comments"));
-        } else if (sort.equals("trending") || sort.equals("ranking")) {
-            Data.sortDescending(videos, Data::trending);
         } else {
             throw new Fail(400, "Invalid value for `sort' parameter: " + sort);
         }
@@ -117,9 +96,7 @@ public class Dailymotion implements StubServers.Service {
         JsonObject result = new JsonObject();
         result.addProperty("page", page);
         result.addProperty("limit", limit);
-        result.addProperty("explicit", false);
         result.addProperty("total", videos.size());
-        result.addProperty("has_more", page * limit < videos.size());
         JsonArray list = new JsonArray();
         for (Map<String, String> video : Data.page(videos, (page - 1) * limit, limit)) {
             list.add(fields(call, video));
@@ -132,30 +109,21 @@ public class Dailymotion implements StubServers.Service {
         return Data.find(Data.CHANNELS, "user", video.get("author")).get("channel_id");
     }
 
-    /** The fields named in the fields parameter (id,title,channel,owner when absent). */
+    /** The fields named in the fields parameter. */
     static JsonObject fields(Call call, Map<String, String> v) {
-        String asked = call.param("fields", null);
         JsonObject json = new JsonObject();
-        for (String field : asked == null ? DEFAULT_FIELDS : Data.list(asked)) {
+        for (String field : Data.list(call.param("fields", null))) {
             switch (field) {
                 case "id":
                 case "title":
                 case "description":
                     json.addProperty(field, v.get(field));
                     break;
-                case "owner":
                 case "owner.id":
                     json.addProperty(field, ownerId(v));
                     break;
                 case "owner.screenname":
-                case "owner.username":
                     json.addProperty(field, v.get("author"));
-                    break;
-                case "channel":
-                    json.addProperty(field, "music");
-                    break;
-                case "country":
-                    json.addProperty(field, Data.list(v.get("countries")).get(0).toLowerCase());
                     break;
                 case "duration":
                     json.addProperty(field, Data.num(v, "duration"));
@@ -167,12 +135,8 @@ public class Dailymotion implements StubServers.Service {
                 case "modified_time":
                     json.addProperty(field, Data.published(v).getEpochSecond());
                     break;
-                case "thumbnail_url":
                 case "thumbnail_120_url":
                     json.addProperty(field, Data.thumbnail(v));
-                    break;
-                case "url":
-                    json.addProperty(field, Data.pageUrl(v));
                     break;
                 default:
                     throw new Fail(400, "Unknown field: " + field);

@@ -25,7 +25,6 @@ public class DailymotionEmbed implements StubServers.Service {
         }
         JsonObject info = new JsonObject();
         info.addProperty("title", video.get("title"));
-        info.addProperty("duration", Data.num(video, "duration"));
         for (String quality : Media.formats(video)) {
             info.addProperty(FIELDS.get(quality), Media.url(video, quality));
         }

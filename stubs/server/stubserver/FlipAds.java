@@ -1,6 +1,6 @@
-// Stands in for the vendor's flip ad server ads.example: /bfad/v1/get (and the version-0 /index.php) answers the
-// Backflip (splash) ads, /mfad/v1/get the Middleflip ads for the request's locale from stubs/data/ads.tsv, as
-// [{"link","img"}] (empty when the locale has none); /img/<adId>.png is the ad's blank image of its size.
+// Stands in for the vendor's flip ad server ads.example: /bfad/v1/get answers the Backflip (splash) ads,
+// /mfad/v1/get the Middleflip ads for the request's locale from stubs/data/ads.tsv, as [{"link","img"}] (empty
+// when the locale has none); /img/<adId>.png is the ad's blank image of its size.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
@@ -17,8 +16,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import fi.iki.elonen.NanoHTTPD;
-import fi.iki.elonen.NanoHTTPD.Response;
 import stubserver.StubServers.Call;
 import stubserver.StubServers.Fail;
 
@@ -30,7 +27,6 @@ public class FlipAds implements StubServers.Service {
         String spot;
         switch (call.path) {
             case "/bfad/v1/get":
-            case "/index.php":
                 spot = "bfad";
                 break;
             case "/mfad/v1/get":
@@ -61,7 +57,6 @@ public class FlipAds implements StubServers.Service {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage((int) Data.num(ad, "width"), (int) Data.num(ad, "height"), BufferedImage.TYPE_INT_RGB), "png", png);
-        call.response = NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "image/png",
-                new ByteArrayInputStream(png.toByteArray()), png.size());
+        call.reply("image/png", png.toByteArray());
     }
 }

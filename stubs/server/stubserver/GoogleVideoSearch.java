@@ -3,8 +3,6 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -44,29 +42,19 @@ public class GoogleVideoSearch implements StubServers.Service {
         hits.removeIf(v -> !Data.matches(v, words, "title", "description", "author", "tags") || !onSites(v, sites));
         Data.sortDescending(hits, v -> Data.relevance(v, words));
 
-        StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset='UTF-8'><title>")
-                .append(xml(q)).append(" - Google Search</title></head><body>\n<div id='resultStats'>")
-                .append(hits.size()).append(" results</div>\n<div id='ires'><ol>\n");
+        StringBuilder html = new StringBuilder("<!doctype html><html><head><meta charset='UTF-8'></head><body>\n<ol>\n");
         for (Map<String, String> v : Data.page(hits, start, num)) {
-            String link = "/url?q=" + URLEncoder.encode(Data.pageUrl(v), StandardCharsets.UTF_8) + "&sa=U";
+            String link = "/url?q=" + StubServers.encode(Data.pageUrl(v)) + "&sa=U";
             long s = Data.num(v, "duration");
             String duration = s >= 3600 ? String.format(Locale.ENGLISH, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
                     : String.format(Locale.ENGLISH, "%d:%02d", s / 60, s % 60);
             html.append("<li class='g videobox'><table><tr><td><div class='th'><a href='").append(xml(link))
-                    .append("'><img src='").append(xml(Data.thumbnail(v))).append("' width='116' height='65'>")
-                    .append("<div>&#9658;&nbsp;").append(duration).append("</div></a></div></td>\n<td><h3 class='r'><a href='")
-                    .append(xml(link)).append("'>").append(xml(v.get("title"))).append("</a></h3><div class='s'><cite>")
-                    .append(xml(Data.pageUrl(v).substring(7))).append("</cite><br><span class='st'><span class='nobr'>")
-                    .append(DATE.format(Data.published(v))).append("</span> - Uploaded by ").append(xml(v.get("author")))
-                    .append("<br>").append(xml(v.get("description"))).append("</span></div></td></tr></table></li>\n");
+                    .append("'><img src='").append(xml(Data.thumbnail(v))).append("'>")
+                    .append("<div>&#9658;&nbsp;").append(duration).append("</div></a></div></td>\n<td><h3 class='r'><a>")
+                    .append(xml(v.get("title"))).append("</a></h3><div class='s'><span class='st'><span class='nobr'>")
+                    .append(DATE.format(Data.published(v))).append("</span></span></div></td></tr></table></li>\n");
         }
-        html.append("</ol></div>\n");
-        if (start + num < hits.size()) {
-            html.append("<table id='nav'><tr><td><a class='pn' href='/search?q=")
-                    .append(xml(URLEncoder.encode(q, StandardCharsets.UTF_8))).append("&amp;tbm=vid&amp;start=")
-                    .append(start + num).append("'>Next</a></td></tr></table>\n");
-        }
-        call.reply(200, "text/html", html.append("</body></html>\n").toString());
+        call.reply(200, "text/html", html.append("</ol>\n</body></html>\n").toString());
     }
 
     /** With no site: word every site counts; otherwise the video page's host is one of the sites or below one. */

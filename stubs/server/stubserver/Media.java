@@ -4,10 +4,6 @@
 // (its "hd" tag adds the high ones); a YouTube stream needs the signature its watch page gave.
 package stubserver;
 
-import fi.iki.elonen.NanoHTTPD;
-import fi.iki.elonen.NanoHTTPD.Response;
-
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -36,9 +32,7 @@ public class Media implements StubServers.Service {
         } else if (m.group(1).equals("youtube") && !sign(m.group(2), m.group(3)).equals(call.param("signature", ""))) {
             throw new Fail(403, "Forbidden: bad signature");
         }
-        byte[] bytes = bytes(m.group(2), m.group(3));
-        call.response = NanoHTTPD.newFixedLengthResponse(Response.Status.OK, "video/mp4",
-                new ByteArrayInputStream(bytes), bytes.length);
+        call.reply("video/mp4", bytes(m.group(2), m.group(3)));
     }
 
     /** The formats a video offers, best first. */

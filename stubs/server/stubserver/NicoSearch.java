@@ -1,5 +1,5 @@
 // Stands in for the NicoNico contents search API on api.search.nicovideo.jp: POST /api/ with a JSON query
-// (query over the search fields, range/equal filters, sort_by/order, from/size, join fields) answered with
+// (query over the search fields, range filters, sort_by/order, from/size, join fields) answered with
 // newline-separated JSON objects (stats with the total, hits, end of stream) over the nicovideo rows of
 // stubs/data/videos.tsv.
 package stubserver;
@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -38,19 +37,14 @@ public class NicoSearch implements StubServers.Service {
         } else if (!call.method.equals("POST")) {
             throw new Fail(405, "POST a JSON query");
         }
-        JsonObject query;
-        try {
-            query = JsonParser.parseString(call.body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new Fail(400, "Malformed JSON query");
-        }
-        List<String> words = Data.words(query.has("query") ? query.get("query").getAsString() : null);
-        List<String> search = strings(query, "search", List.of("title", "description", "tags"));
-        List<String> join = strings(query, "join", List.of("cmsid"));
-        String sortBy = query.has("sort_by") ? query.get("sort_by").getAsString() : "start_time";
-        String order = query.has("order") ? query.get("order").getAsString() : "desc";
-        int from = query.has("from") ? query.get("from").getAsInt() : 0;
-        int size = query.has("size") ? query.get("size").getAsInt() : 10;
+        JsonObject query = call.json();
+        List<String> words = Data.words(query.get("query").getAsString());
+        List<String> search = strings(query, "search");
+        List<String> join = strings(query, "join");
+        String sortBy = query.has("sort_by") ? query.get("sort_by").getAsString() : "start_time"; // related: no sort
+        String order = query.get("order").getAsString();
+        int from = query.get("from").getAsInt();
+        int size = query.get("size").getAsInt();
         if (!FIELDS.contains(sortBy) || !order.matches("asc|desc") || from < 0 || size < 0 || size > 100) {
             throw new Fail(400, "Invalid sort_by, order, from or size");
         }
@@ -92,11 +86,8 @@ public class NicoSearch implements StubServers.Service {
         call.reply(200, "application/json", stats + "\n" + hitsLine + "\n" + end);
     }
 
-    /** The field list under the name, each a known field; the fallback when absent. */
-    static List<String> strings(JsonObject query, String name, List<String> fallback) {
-        if (!query.has(name)) {
-            return fallback;
-        }
+    /** The field list under the name, each a known field. */
+    static List<String> strings(JsonObject query, String name) {
         List<String> list = new ArrayList<>();
         for (JsonElement e : query.getAsJsonArray(name)) {
             if (!FIELDS.contains(e.getAsString())) {
@@ -124,8 +115,7 @@ public class NicoSearch implements StubServers.Service {
         return hit;
     }
 
-    /** True when the hit passes every filter: {"type":"equal","field","value"} or {"type":"range","field","from","to",
-     *  "include_lower","include_upper"} (a missing bound is open, bounds are included unless told otherwise). */
+    /** True when the hit passes every filter: {"type":"range","field","from","to"} (no "to": open above; bounds included). */
     static boolean passes(Map<String, Object> hit, JsonArray filters) {
         for (JsonElement element : filters) {
             JsonObject filter = element.getAsJsonObject();
@@ -134,19 +124,8 @@ public class NicoSearch implements StubServers.Service {
                 throw new Fail(400, "Unknown filter field: " + field);
             }
             Object value = hit.get(field);
-            if (filter.get("type").getAsString().equals("equal")) {
-                if (compare(value, filter.get("value")) != 0) {
-                    return false;
-                }
-            } else {
-                JsonElement lower = filter.get("from");
-                JsonElement upper = filter.get("to");
-                boolean withLower = !filter.has("include_lower") || filter.get("include_lower").getAsBoolean();
-                boolean withUpper = !filter.has("include_upper") || filter.get("include_upper").getAsBoolean();
-                if (lower != null && !lower.isJsonNull() && compare(value, lower) < (withLower ? 0 : 1)
-                        || upper != null && !upper.isJsonNull() && compare(value, upper) > (withUpper ? 0 : -1)) {
-                    return false;
-                }
+            if (compare(value, filter.get("from")) < 0 || filter.has("to") && compare(value, filter.get("to")) > 0) {
+                return false;
             }
         }
         return true;

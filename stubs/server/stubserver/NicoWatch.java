@@ -2,9 +2,8 @@
 // accounts of stubs/data/nico-accounts.tsv:
 //  secure.nicovideo.jp  POST /secure/login (mail_tel, password): a known pair gets the user_session cookie (made from
 //                       the user id and the password, so it stays valid until the password changes), any other none;
-//  sp.nicovideo.jp      /my: 200 for a valid session, else a redirect to the login form; /watch/<id>: the smartphone
-//                       watch page (watch id, premium flag, the video's qualities; the watch API URL only for a valid
-//                       session);
+//  sp.nicovideo.jp      /my: 200 for a valid session, else a redirect; /watch/<id>: the smartphone watch page
+//                       (watch id, premium flag, the video's qualities; the watch API URL only for a valid session);
 //                       /api/watch/<id>: {"watchAuthKey"} for a valid session;
 //  www.nicovideo.jp     /watch/<id>: the PC watch page, which sets the guest's nicohistory cookie (other paths: ranking);
 //  flapi.nicovideo.jp   POST /api/getflv: the stream URL on the media host, for a valid session and its watch_auth_key
@@ -13,20 +12,15 @@
 package stubserver;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServers.Call;
-import stubserver.StubServers.Fail;
 
 public class NicoWatch implements StubServers.Service {
     static final List<Map<String, String>> ACCOUNTS = Data.load("nico-accounts.tsv");
 
-    /** The service answering the host's other paths, or null. */
+    /** The service answering the other paths (www.nicovideo.jp's ranking). */
     private final StubServers.Service others;
 
     NicoWatch(StubServers.Service others) {
@@ -35,29 +29,22 @@ public class NicoWatch implements StubServers.Service {
 
     @Override
     public void serve(Call call) throws IOException {
-        Map<String, String> cookies = parse(call.headers.getOrDefault("cookie", ""), ";");
+        Map<String, String> cookies = StubServers.pairs(call.headers.getOrDefault("cookie", ""), ";");
         Map<String, String> account = account(cookies.get("user_session"));
         Map<String, String> video = call.path.matches("/(api/)?watch/\\w+")
                 ? Data.find(Data.videos("nicovideo"), "id", call.path.substring(call.path.lastIndexOf('/') + 1)) : null;
         String page = call.host + call.path;
         if (page.equals("secure.nicovideo.jp/secure/login") && call.method.equals("POST")) {
-            Map<String, String> form = parse(call.body, "&");
+            Map<String, String> form = StubServers.pairs(call.body, "&");
             Map<String, String> user = ACCOUNTS.stream().filter(a -> a.get("mail").equals(form.get("mail_tel"))
                     && a.get("password").equals(form.get("password"))).findFirst().orElse(null);
             call.reply(302, "text/html", "");
-            call.response.addHeader("Location", user == null
-                    ? "https://secure.nicovideo.jp/secure/login_form?message=cant_login" : "http://sp.nicovideo.jp/");
             if (user != null) {
                 call.response.addHeader("Set-Cookie", "user_session=" + session(user)
                         + "; Max-Age=2592000; Path=/; Domain=.nicovideo.jp");
             }
         } else if (page.equals("sp.nicovideo.jp/my")) {
-            if (account == null) {
-                call.reply(302, "text/html", "");
-                call.response.addHeader("Location", "https://secure.nicovideo.jp/secure/login_form");
-            } else {
-                call.reply(200, "text/html", "<html><body><h1>" + Data.xml(account.get("nickname")) + "</h1></body></html>");
-            }
+            call.reply(account == null ? 302 : 200, "text/html", "");
         } else if (call.path.startsWith("/watch/") && !call.host.equals("flapi.nicovideo.jp") && video != null) {
             boolean sp = call.host.equals("sp.nicovideo.jp");
             StringBuilder html = new StringBuilder("<html><head><title>").append(Data.xml(video.get("title")))
@@ -78,7 +65,7 @@ public class NicoWatch implements StubServers.Service {
         } else if (page.startsWith("sp.nicovideo.jp/api/watch/") && video != null && account != null) {
             call.reply(200, "application/json", "{\"watchAuthKey\":\"" + authKey(cookies.get("user_session"), video) + "\"}");
         } else if (page.equals("flapi.nicovideo.jp/api/getflv") && call.method.equals("POST")) {
-            Map<String, String> form = parse(call.body, "&");
+            Map<String, String> form = StubServers.pairs(call.body, "&");
             video = Data.find(Data.videos("nicovideo"), "id", form.getOrDefault("v", ""));
             String history = cookies.getOrDefault("nicohistory", "");
             String quality = video == null ? null
@@ -88,28 +75,14 @@ public class NicoWatch implements StubServers.Service {
                     : !form.containsKey("watch_auth_key") && history.startsWith(video.get("id") + ":") ? "low" : null;
             call.reply(200, "text/plain", video == null ? "error=invalid_v1&done=true" : quality == null ? "closed=1&done=true"
                     : "thread_id=" + video.get("id").substring(2) + "&l=" + video.get("duration") + "&url="
-                            + URLEncoder.encode(Media.url(video, quality), StandardCharsets.UTF_8) + "&done=true");
-        } else if (others != null) {
-            others.serve(call);
+                            + StubServers.encode(Media.url(video, quality)) + "&done=true");
         } else {
-            throw new Fail(404, "Not found: " + page);
+            others.serve(call);
         }
     }
 
     static String input(String id, String value) {
         return "<input type=\"hidden\" id=\"" + id + "\" value=\"" + Data.xml(value) + "\">\n";
-    }
-
-    /** name=value pairs separated by the separator, decoded. */
-    static Map<String, String> parse(String text, String separator) {
-        Map<String, String> pairs = new HashMap<>();
-        for (String pair : text.split(separator)) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                pairs.put(pair.substring(0, eq).trim(), URLDecoder.decode(pair.substring(eq + 1).trim(), StandardCharsets.UTF_8));
-            }
-        }
-        return pairs;
     }
 
     static String session(Map<String, String> account) {

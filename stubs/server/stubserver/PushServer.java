@@ -2,12 +2,11 @@
 // POST /register.php {package_id, gcm_token, locale, tz, tz_offset, ...} registers the device of an app listed in
 // stubs/data/push-apps.tsv and answers its API token (the same for the same app and GCM token); POST
 // /block.php {package_id, token, message_id} records that the device blocks the message's sender. Answers are
-// {"meta":{"status","msg"},"response":...}, with the failure in meta.status.
+// {"meta":{"status","msg"}}, with the failure in meta.status.
 package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -30,44 +29,33 @@ public class PushServer implements StubServers.Service {
         if (!call.method.equals("POST")) {
             throw new Fail(405, "POST only");
         }
-        JsonObject request;
-        try {
-            request = JsonParser.parseString(call.body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            reply(call, 400, "invalid JSON", null, null);
-            return;
-        }
+        JsonObject request = call.json();
         String app = text(request, "package_id");
         if (Data.find(Data.table("push-apps.tsv"), "package_id", app) == null) {
-            reply(call, 404, "unknown package_id: " + app, null, null);
+            reply(call, 404, "unknown package_id: " + app, null);
             return;
         }
         switch (call.path) {
             case "/register.php": {
                 String gcmToken = text(request, "gcm_token");
                 if (gcmToken.isEmpty()) {
-                    reply(call, 400, "gcm_token missing", null, null);
+                    reply(call, 400, "gcm_token missing", null);
                     return;
                 }
                 String token = UUID.nameUUIDFromBytes((app + " " + gcmToken).getBytes(StandardCharsets.UTF_8)).toString();
                 devices.put(token, request);
-                JsonObject response = new JsonObject();
-                response.addProperty("package_id", app);
-                response.addProperty("locale", text(request, "locale"));
-                reply(call, 200, "registered", response, token);
+                reply(call, 200, "registered", token);
                 return;
             }
             case "/block.php": {
                 String token = text(request, "token");
                 JsonObject device = devices.get(token);
                 if (device == null || !text(device, "package_id").equals(app)) {
-                    reply(call, 404, "unknown token", null, null);
+                    reply(call, 404, "unknown token", null);
                     return;
                 }
                 boolean added = blocked.add(token + " " + text(request, "message_id"));
-                JsonObject response = new JsonObject();
-                response.addProperty("message_id", text(request, "message_id"));
-                reply(call, 200, added ? "blocked" : "already blocked", response, null);
+                reply(call, 200, added ? "blocked" : "already blocked", null);
                 return;
             }
             default:
@@ -79,13 +67,12 @@ public class PushServer implements StubServers.Service {
         return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
     }
 
-    static void reply(Call call, int status, String msg, JsonObject response, String token) {
+    static void reply(Call call, int status, String msg, String token) {
         JsonObject meta = new JsonObject();
         meta.addProperty("status", status);
         meta.addProperty("msg", msg);
         JsonObject json = new JsonObject();
         json.add("meta", meta);
-        json.add("response", response);
         if (token != null) {
             json.addProperty("token", token);
         }

@@ -6,19 +6,23 @@
 // JVM starts the servers, which then stay up.
 package stubserver;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoHTTPD.IHTTPSession;
 import fi.iki.elonen.NanoHTTPD.Response;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -34,7 +38,6 @@ public class StubServers extends ExternalResource {
             "www.google.co.jp", new GoogleVideoSearch(),
             "api.dailymotion.com", new Dailymotion(),
             "api.search.nicovideo.jp", new NicoSearch(),
-            "www.nicovideo.jp", new NicoRanking(),
             "rankings.example", new Charts(),
             "music-api.service.example", new ArtistIndex(),
             "acclog.lock.example", new BootCheck()));
@@ -48,13 +51,12 @@ public class StubServers extends ExternalResource {
             "ads.example", new FlipAds(),
             "log.example", new AccessLog(),
             "d.promo-server.example", new PromoAds()));
-        HOSTS.put("m.youtube.com", new YouTubeWatch());
-        HOSTS.put("www.youtube.com", new YouTubeWatch());
+        // the watch pages hold no state: one service for each site's hosts (www.nicovideo.jp's other paths: ranking)
+        Service youTube = new YouTubeWatch();
+        Service nico = new NicoWatch(new NicoRanking());
+        HOSTS.putAll(Map.of("m.youtube.com", youTube, "www.youtube.com", youTube,
+            "www.nicovideo.jp", nico, "sp.nicovideo.jp", nico, "flapi.nicovideo.jp", nico, "secure.nicovideo.jp", nico));
         HOSTS.put("www.dailymotion.com", new DailymotionEmbed());
-        HOSTS.put("www.nicovideo.jp", new NicoWatch(HOSTS.get("www.nicovideo.jp")));
-        HOSTS.put("sp.nicovideo.jp", new NicoWatch(null));
-        HOSTS.put("flapi.nicovideo.jp", new NicoWatch(null));
-        HOSTS.put("secure.nicovideo.jp", new NicoWatch(null));
         HOSTS.put("media.example", new Media());
     }
 
@@ -72,13 +74,13 @@ public class StubServers extends ExternalResource {
         }
     }
 
-    /** One request: method, scheme, host, path (repeated slashes folded), first value of each query parameter, headers (lower-case names), body. */
+    /** One request: method, scheme, host, path (repeated slashes folded), query parameters, headers (lower-case names), body. */
     static class Call {
         final String method;
         final String scheme;
         final String host;
         final String path;
-        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> params;
         final Map<String, String> headers;
         final String body;
         Response response;
@@ -90,13 +92,7 @@ public class StubServers extends ExternalResource {
             this.path = session.getUri().replaceAll("/{2,}", "/");
             this.headers = session.getHeaders();
             String query = session.getQueryParameterString();
-            if (query != null && !query.isEmpty()) {
-                for (String pair : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    String name = decode(eq < 0 ? pair : pair.substring(0, eq));
-                    params.putIfAbsent(name, eq < 0 ? "" : decode(pair.substring(eq + 1)));
-                }
-            }
+            this.params = pairs(query == null ? "" : query, "&");
             byte[] bytes = new byte[Integer.parseInt(session.getHeaders().getOrDefault("content-length", "0"))];
             new DataInputStream(session.getInputStream()).readFully(bytes);
             this.body = new String(bytes, StandardCharsets.UTF_8);
@@ -128,10 +124,37 @@ public class StubServers extends ExternalResource {
         void reply(int status, String contentType, String text) {
             response = NanoHTTPD.newFixedLengthResponse(Response.Status.lookup(status), contentType + "; charset=UTF-8", text);
         }
+
+        void reply(String contentType, byte[] bytes) {
+            response = NanoHTTPD.newFixedLengthResponse(Response.Status.OK, contentType, new ByteArrayInputStream(bytes),
+                    bytes.length);
+        }
+
+        /** The body as a JSON object; a 400 when it is not one. */
+        JsonObject json() {
+            try {
+                return JsonParser.parseString(body).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Fail(400, "Malformed JSON body");
+            }
+        }
     }
 
-    static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    /** name=value pairs separated by the separator (a query, a form body, a cookie header), decoded. */
+    static Map<String, String> pairs(String text, String separator) {
+        Map<String, String> pairs = new HashMap<>();
+        for (String pair : text.split(separator)) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                pairs.put(URLDecoder.decode(pair.substring(0, eq).trim(), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1).trim(), StandardCharsets.UTF_8));
+            }
+        }
+        return pairs;
+    }
+
+    static String encode(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
     @Override

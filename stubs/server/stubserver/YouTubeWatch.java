@@ -8,8 +8,6 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -25,15 +23,11 @@ public class YouTubeWatch implements StubServers.Service {
             throw new Fail(404, "Not found: " + call.path);
         }
         Map<String, String> video = Data.find(Data.videos("youtube"), "id", call.param(info ? "video_id" : "v", ""));
-        if (video == null && info) {
-            call.reply(200, "application/x-www-form-urlencoded", "status=fail&errorcode=100&reason="
-                    + encode("This video does not exist."));
-            return;
-        } else if (video == null) {
+        if (video == null) {
             throw new Fail(404, "This video does not exist.");
         }
-        String videoInfo = "status=ok&video_id=" + video.get("id") + "&length_seconds=" + video.get("duration")
-                + "&title=" + encode(video.get("title")) + "&url_encoded_fmt_stream_map=" + encode(streamMap(video));
+        String videoInfo = "title=" + StubServers.encode(video.get("title"))
+                + "&url_encoded_fmt_stream_map=" + StubServers.encode(streamMap(video));
         JsonObject content = new JsonObject();
         JsonObject playerData = new JsonObject();
         playerData.addProperty("desktop_get_video_info", videoInfo);
@@ -43,15 +37,13 @@ public class YouTubeWatch implements StubServers.Service {
         } else if ("1".equals(call.params.get("ajax"))) {
             JsonObject about = new JsonObject();
             about.addProperty("title", video.get("title"));
-            about.addProperty("length_seconds", Data.num(video, "duration"));
             content.add("video", about);
             JsonObject page = new JsonObject();
             page.add("content", content);
             call.reply(200, "application/json", ")]}'" + page);
         } else {
             String config = "{\"content\":" + content + "}";
-            call.reply(200, "text/html", "<!DOCTYPE html><html><head><title>YouTube</title></head><body>\n"
-                    + "<div id=\"player\"></div>\n<script>var bootstrap_data = \")]}'" + config.replace("\"", "\\\"")
+            call.reply(200, "text/html", "<!DOCTYPE html><html><body>\n<script>var bootstrap_data = \")]}'" + config.replace("\"", "\\\"")
                     + "\";</script>\n</body></html>\n");
         }
     }
@@ -59,12 +51,8 @@ public class YouTubeWatch implements StubServers.Service {
     /** Comma-separated urlencoded entries (itag, url, sig) of the video's streams. */
     static String streamMap(Map<String, String> video) {
         return Media.formats(video).stream()
-                .map(itag -> "itag=" + itag + "&url=" + encode(Media.url(video, itag)) + "&sig=" + Media.sign(video.get("id"), itag)
-                        + "&type=" + encode("video/mp4"))
+                .map(itag -> "itag=" + itag + "&url=" + StubServers.encode(Media.url(video, itag))
+                        + "&sig=" + Media.sign(video.get("id"), itag))
                 .collect(Collectors.joining(","));
-    }
-
-    static String encode(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 }

@@ -114,6 +114,22 @@ public abstract class AppStart {
         throw new AssertionError("no tab " + label);
     }
 
+    /** The texts of the visible text views under a view (attached or not), in layout order. */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        } else if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(visibleTexts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     /** The texts of the shown text views and buttons under a view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
@@ -238,22 +237,6 @@ public abstract class PlayStart extends AppStart {
             rows.add(visibleTexts(adapter.getView(i, null, list)));
         }
         return rows;
-    }
-
-    /** The texts of the visible text views under a view (attached or not), in layout order. */
-    protected static List<String> visibleTexts(View view) {
-        List<String> texts = new ArrayList<String>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        } else if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                texts.addAll(visibleTexts(group.getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     /** Taps the list's row (counted as {@link #rows} counts them). */

@@ -13,7 +13,6 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.app.resource.Ids;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -160,19 +159,8 @@ public abstract class JobStart extends AppStart {
 
     /** The non-empty texts of the visible text views (buttons too) under a view, in layout order. */
     static List<String> shown(View view) {
-        List<String> texts = new ArrayList<String>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        } else if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            if (!text.isEmpty()) {
-                texts.add(text);
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
-            }
-        }
+        List<String> texts = visibleTexts(view);
+        texts.removeIf(String::isEmpty);
         return texts;
     }
 }

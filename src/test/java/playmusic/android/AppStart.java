@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -31,11 +30,10 @@ import stubserver.StubServers;
 /**
  * The program's start under Robolectric, for the job tests to extend: the manifest's application,
  * the launcher intent to the splash, on to the dashboard, a dashboard button to its tab; the
- * replacement servers up, Conscrypt off (README "Stand-ins"), the real TabHost.
+ * replacement servers up (Conscrypt is off for the whole run: robolectric.properties), the real TabHost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {AppStart.RealTabHost.class, AppStart.RealTabSpec.class})
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppStart {
     @ClassRule
     public static final StubServers SERVERS = new StubServers();

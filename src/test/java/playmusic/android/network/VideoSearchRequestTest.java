@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import playmusic.android.entity.ChannelResponse;
 import playmusic.android.entity.Video;
@@ -25,7 +24,6 @@ import stubserver.StubServers;
  * selector has no Youku/56/Veoh/All button), built as the app builds them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class VideoSearchRequestTest {
     @ClassRule
     public static final StubServers SERVERS = new StubServers();

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 
 import playmusic.android.entity.ChannelResponse;
 import playmusic.android.entity.Video;
@@ -34,7 +33,6 @@ import stubserver.StubServers;
 /** The YouTube lists and lookups as VideoListFragment, the ranking screen and PlaybackController build them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class YouTubeRequestTest {
     @ClassRule
     public static final StubServers SERVERS = new StubServers();

@@ -1,7 +1,7 @@
 // Stands in for the vendor's Bead ad server d.promo-server.example: /ad/json/?sid=<spot>&orientation=&app=1&count=<n>
 // [&aid=<id>|<id>...] answers one ad of the spot from stubs/data/ads.tsv as {"adId","imageUrl","linkUrl","type"},
 // one the app has not had yet (aid) where the spot has one, else the n-th in turn; a spot with no ads gets an
-// empty answer. /img/<adId>.png is the ad's blank image.
+// empty answer. /img/<adId>.png is the ad's image in its colour.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -45,8 +45,8 @@ public class PlayTest extends PlayStart {
         assertEquals(VideoPlayActivity.class, screen.getClass());
         until("playing", () -> control().isPlaying());
         assertTrue(played(), played().matches("http://media\\.example/youtube/Y72T3AVbfzx/18\\.mp4\\?signature=\\p{XDigit}{40}"));
-        assertEquals(Arrays.asList(title, "00:00", "00:04", title, "Videos related to \"" + title + "\""),
-                texts(screen.findViewById(Ids.frame_video_player)).subList(0, 5));
+        assertEquals(Arrays.asList(title, "Repeat", "Stop", "Equalizer", "Full screen", "00:00", "00:04", title, "Videos related to \"" + title + "\""),
+                texts(screen.findViewById(Ids.frame_video_player)).subList(0, 9));
         until("saved by the proxy as it plays", () -> saved("Y72T3AVbfzx").length() == 4096);
 
         list = popularVideos(tabs, Ids.button_source_dailymotion);

@@ -43,6 +43,10 @@ public class AdMakerAdapter extends AdapterBase {
 
 		// create
 		ViewGroup view = (ViewGroup) createAdMakerView(context);
+		if (view == null) {
+			adstirView.notifyFailed(Integer.toString(4));
+			return;
+		}
 
 		// add and show
 		adstirView.handler.post(new AdViewPoster(adstirView, view));
@@ -59,8 +63,9 @@ public class AdMakerAdapter extends AdapterBase {
 
 		String adMakerInfo = pref.getString(Integer.toString(4), "");
 		String[] adMakerInfoSplit = adMakerInfo.split(":delimiter:");
-		if(adMakerInfoSplit == null) {
+		if(adMakerInfoSplit == null || adMakerInfoSplit.length < 3) {
 			Log.e(logTag,"adMakerInfo is NULL.");
+			return adMaker;
 		}
 		String siteId = adMakerInfoSplit[0];
 		String zoneId = adMakerInfoSplit[1];

@@ -40,6 +40,11 @@ public class AdlantisAdapter extends AdapterBase {
 
         // create
         ViewGroup view = (ViewGroup) createAdlantisView(context);
+        if (view == null) {
+            Log.e(logTag, "adlantis view could not be created.");
+            adstirView.notifyFailed(Integer.toString(5));
+            return;
+        }
         float density = activity.getResources().getDisplayMetrics().density;
         ViewGroup.LayoutParams layoutParams =
                 new ViewGroup.LayoutParams(
@@ -73,6 +78,7 @@ public class AdlantisAdapter extends AdapterBase {
             }
         } catch (Exception e) {
             Log.e(logTag, "Exception", e);
+            adViewObject = null;
         }
         return (View) adViewObject;
     }

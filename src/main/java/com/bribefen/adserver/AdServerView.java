@@ -108,7 +108,8 @@ public class AdServerView extends RelativeLayout {
             final ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             try
             {
-                appId = "" + appInfo.metaData.getInt("ADSERVER_APP_ID");
+                Object appIdValue = appInfo.metaData.get("ADSERVER_APP_ID");
+                appId = (appIdValue instanceof Integer) ? "" + appIdValue : appInfo.metaData.getString("ADSERVER_APP_ID");
             }catch(Exception e)
             {
                 appId = appInfo.metaData.getString("ADSERVER_APP_ID");
@@ -332,8 +333,8 @@ public class AdServerView extends RelativeLayout {
                         		Log.i("AdServerView","adListener Faile");
                         		handler.post(new Runnable() {
                         			public void run() {
-                        				if(listener !=null)Log.i("AdServerView","adListner = Failed");
-                        				listener.onAdFailed();
+                        				if(listener !=null){Log.i("AdServerView","adListner = Failed");
+                        				listener.onAdFailed();}
                         			}
                         		});
 

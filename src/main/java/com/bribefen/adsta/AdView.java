@@ -241,8 +241,8 @@ public class AdView extends RelativeLayout {
 	private void startRefresh() {
 		this.running = true;
 		Thread thread = new Thread(this.refreshTask);
-		thread.start();
 		this.thread = thread;
+		thread.start();
 	}
 
 	/**
@@ -467,7 +467,7 @@ public class AdView extends RelativeLayout {
 		 */
 		@Override
 		public void run() {
-			while (AdView.this.running) {
+			while (AdView.this.running && Thread.currentThread() == AdView.this.thread) {
 				boolean haveAd = false;
 				// Is network available?
 				if (isNetworkAvailable()) {
@@ -600,7 +600,7 @@ public class AdView extends RelativeLayout {
 							break;
 						}
 
-						if (AdView.this.running) {
+						if (AdView.this.running && Thread.currentThread() == AdView.this.thread) {
 							if (type != 6 && bitmap != null) {
 								final Bitmap adBitmap = bitmap;
 								AdView.this.linkUrl = linkUrl;
@@ -630,7 +630,7 @@ public class AdView extends RelativeLayout {
 				}
 
 				// if finished, break this loop
-				if (!AdView.this.running) {
+				if (!AdView.this.running || Thread.currentThread() != AdView.this.thread) {
 					break;
 				}
 

@@ -912,7 +912,7 @@ public final class TypeSystemValue extends af implements ax {
                 com.google.analytics.containertag.common.ValueReference value = com.google.analytics.containertag.common.ValueReference.a(rawValue);
                 if (value == null) {
                   output.p(
-                      tag);
+                      80);
                   output.p(rawValue);
                 } else {
                   if (references_ == null) {

@@ -26,7 +26,14 @@ public class AppUtils {
 			return null;
 		}
 
-		data = readAll(stream);
+		try {
+			data = readAll(stream);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
 
 		return data;
 	}
@@ -49,7 +56,14 @@ public class AppUtils {
 			return null;
 		}
 
-		data = readLimited(stream, limit);
+		try {
+			data = readLimited(stream, limit);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException e) {
+			}
+		}
 
 		return data;
 	}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class JavascriptBridge {
     
@@ -23,8 +23,8 @@ public class JavascriptBridge {
     
     private String interfaceName;
     private WebView webView;
-    WeakHashMap<String, JsCallback> callbacks =
-            new WeakHashMap<String, JsCallback>();
+    HashMap<String, JsCallback> callbacks =
+            new HashMap<String, JsCallback>();
     
     /**
      * add js-interface to WebView instance.

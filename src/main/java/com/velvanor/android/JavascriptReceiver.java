@@ -1,5 +1,7 @@
 package com.velvanor.android;
 
+import android.webkit.JavascriptInterface;
+
 public class JavascriptReceiver {
 
     final JavascriptBridge bridge;
@@ -16,6 +18,7 @@ public class JavascriptReceiver {
      * @param callId callback-id to find a callback
      * @param result value returned from JavaScript eval
      */
+    @JavascriptInterface
     public void ___receive(String callId, String result) {
         JsCallback callback = bridge.callbacks.remove(callId);
 

@@ -55,7 +55,9 @@ public class ActivityAdCache extends LifecycleAdapter {
         }
 
         putAd(context, ad);
-        ad.load(context);
+        if (ad != null) {
+            ad.load(context);
+        }
         return ad;
     }
 

@@ -54,6 +54,7 @@ public class KeyedAdCache extends ActivityAdCache {
             old.ad.destroy();
 
         if (ad != null) entries.put(placeKey, new CacheEntry(ad, adKey));
+        else entries.remove(placeKey);
     }
 
     @Deprecated

@@ -86,12 +86,12 @@ public class InterstitialAdManager {
 
             @Override
             public void onDismissScreen(Ad ad) {
-                confirmExit(pendingCallback);
+                confirmPendingExit();
             }
 
             @Override
             public void onLeaveApplication(Ad ad) {
-                confirmExit(pendingCallback);
+                confirmPendingExit();
             }
         });
         this.interstitial = ad;
@@ -150,6 +150,14 @@ public class InterstitialAdManager {
 
     final void confirmExit(ExitCallback callback) {
         showConfirmDialog(callback);
+    }
+
+    private void confirmPendingExit() {
+        ExitCallback callback = pendingCallback;
+        pendingCallback = null;
+        if (callback != null) {
+            confirmExit(callback);
+        }
     }
 
     private void showConfirmDialog(final ExitCallback callback) {

@@ -17,8 +17,9 @@ import com.velvanor.android.adwhirl.banner.adapter.ViewPool;
 import com.velvanor.android.adwhirl.banner.adapter.ViewPoolRegistry;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The banner that shows a Google Ads AdView.
@@ -28,7 +29,7 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
     private String publisherId;
     private int refreshInterval;
     private Map<Object,WeakReference<AdView>> viewsByGroup =
-            new HashMap<Object,WeakReference<AdView>>();
+            new WeakHashMap<Object,WeakReference<AdView>>();
     private EventFilter eligibility;
 
     private GoogleAdBanner() { }
@@ -151,7 +152,17 @@ public class GoogleAdBanner implements FilterAware, ActivityLifecycle, ViewGroup
 
     @Override
     public void onDestroy(Activity activity) {
-        // noop
+        Iterator<Map.Entry<Object,WeakReference<AdView>>> it = viewsByGroup.entrySet().iterator();
+        while(it.hasNext()) {
+            Map.Entry<Object,WeakReference<AdView>> entry = it.next();
+            AdView adView = entry.getValue().get();
+            if(adView == null) {
+                it.remove();
+            } else if(adView.getContext() == activity) {
+                adView.destroy();
+                it.remove();
+            }
+        }
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AMoAdBannerAdapter
     @Override
     protected String[] requiredClasses() {
         return new String[]{
-              "jp.co.cyberagent.amoadview.AMoAdView"
+              "jp.co.cyberagent.AMoAdView"
         };
     }
 

@@ -249,6 +249,8 @@ public class CacheWritingRequest implements HttpTransaction {
 				cnt = src.read(buf);
 			} catch (IOException e) {
 				// file read error
+				finish();
+				fail(ProxyError.CACHE_ERROR);
 				return ret;
 			}
 			if (cnt == -1) {
@@ -319,6 +321,7 @@ public class CacheWritingRequest implements HttpTransaction {
 					throw new IOException("unable to rename " + cacheFile + " to " + cacheFileName);
 				}
 			}
+			cacheFile = null;
 			return true;
 		}
 	}

@@ -37,7 +37,13 @@ public class DefaultProxySession implements ProxySession {
 	}
 
 	public DefaultProxySession(CachingProxyDelegate delegate) {
-		this(new ThreadPoolExecutor(5, 128, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()), delegate);
+		this(newDefaultExecutor(), delegate);
+	}
+
+	private static Executor newDefaultExecutor() {
+		ThreadPoolExecutor pool = new ThreadPoolExecutor(128, 128, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+		pool.allowCoreThreadTimeOut(true);
+		return pool;
 	}
 
 	public DefaultProxySession(Executor executor, CachingProxyDelegate delegate) {

@@ -56,7 +56,9 @@ class HttpUrlResponse implements ResponseWithBody {
 		headerNames = new ArrayList<String>();
 		String name;
 		for (int i = receivedHttpResponse ? 1:0; (name = getConnection().getHeaderFieldKey(i)) != null; i++) {
-			headerNames.add(name);
+			if (!headerNames.contains(name)) {
+				headerNames.add(name);
+			}
 		}
 	}
 	

@@ -244,7 +244,7 @@ public class SplashActivity extends Activity {
 	}
 
 	protected void loadAdRequest(AdRequest2 adRequest) {
-		buildAdRequest(adRequest);
+		handleAdLoader(buildAdRequest(adRequest));
 	}
 
 	protected void handleAdLoader(AdLoader loader) {

@@ -20,7 +20,7 @@ class ProgressOutputStream extends FilterOutputStream {
 	
 	@Override
 	public void write(byte[] buffer, int offset, int count) throws IOException {
-		super.write(buffer, offset, count);
+		out.write(buffer, offset, count);
 		addProgress(count);
 	}
 	

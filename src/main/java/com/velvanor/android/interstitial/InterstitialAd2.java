@@ -42,12 +42,12 @@ public class InterstitialAd2 {
 		}
 		request = ff.getRequest();
 		if(request == null) {
-			listener.onFailedToReceiveAd(this, new AdErrorImpl(ErrorCode.INVALID_REQUEST, ""));
+			if(listener != null) listener.onFailedToReceiveAd(this, new AdErrorImpl(ErrorCode.INVALID_REQUEST, ""));
 		} else {
 			request.setListener(new AdRequestListener() {
 				@Override
 				public void onError(AdRequest2 request, AdError error) {
-					listener.onFailedToReceiveAd(InterstitialAd2.this, error);
+					if(listener != null) listener.onFailedToReceiveAd(InterstitialAd2.this, error);
 				}
 				@Override
 				public void onSuccess(AdRequest2 request, ImageSource image) {
@@ -110,12 +110,12 @@ public class InterstitialAd2 {
 	
 	void onAdLoaded(Uri clickUrl, Drawable image) {
 		if(clickUrl == null || image == null) {
-			listener.onFailedToReceiveAd(this, new AdErrorImpl(ErrorCode.INTERNAL_ERROR, "data corrupted"));
+			if(listener != null) listener.onFailedToReceiveAd(this, new AdErrorImpl(ErrorCode.INTERNAL_ERROR, "data corrupted"));
 		} else {
 			ready = true;
 			this.clickUrl = clickUrl;
 			this.closeImage = image;
-			listener.onReceiveAd(this);
+			if(listener != null) listener.onReceiveAd(this);
 		}
 	}
 	

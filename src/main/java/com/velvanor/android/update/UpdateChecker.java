@@ -53,6 +53,7 @@ public class UpdateChecker {
     private boolean running;
     
     private CheckTask task;
+    private boolean noResponse;
     
     private UpdateChecker() {}
     public UpdateChecker(Context context) {
@@ -171,6 +172,9 @@ public class UpdateChecker {
             // async
             protected UpdateResult fetchResult(Uri... params) {
                 JSONObject spec = fetchSpec(params[0], options.timeout);
+                if (noResponse) {
+                    return null;
+                }
                 return spec == null 
                         ? new UpdateResult(STATUS_INVALID)
                         : new UpdateResult(spec, options);
@@ -201,6 +205,7 @@ public class UpdateChecker {
         Log.d(LOG_TAG, "fetch " + specUri.toString());
         
         byte[] specData = null;
+        noResponse = false;
         try {
             specData = downloadSpec(specUri, timeout);
         } catch (ClientProtocolException e) {
@@ -208,6 +213,7 @@ public class UpdateChecker {
         } catch (IllegalStateException e) {
             Log.w(LOG_TAG, e);
         } catch (IOException e) {
+            noResponse = true;
             Log.w(LOG_TAG, e);
         }
         

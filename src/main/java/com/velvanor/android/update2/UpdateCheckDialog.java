@@ -57,7 +57,7 @@ class UpdateCheckDialog extends UpdateDelegate {
 	
 	@Override
 	protected void handleUpdate(UpdateInfo info) {
-		if (cancelled) {
+		if (!cancelled) {
 			super.handleUpdate(info);
 		}
 	}

@@ -82,7 +82,7 @@ public class AppInfo {
 	}
 
 	public static int randomInt(final int min, final int max) {
-		return (int) Math.floor(Math.random() * (min - max + 1)) + max;
+		return (int) Math.floor(Math.random() * (max - min + 1)) + min;
 	}
 
 	public static JSONObject parseJsonObject(String s) throws JSONException {

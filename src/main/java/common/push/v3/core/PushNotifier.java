@@ -95,7 +95,7 @@ public class PushNotifier {
 		Intent intent = new Intent(context, PushDialogActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
 				Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("title", title.toString());
+		intent.putExtra("title", title != null ? title.toString() : null);
 		intent.putExtra("body", body);
 		intent.putExtra("message_id", message_id);
 		intent.putExtra("show_block_button", show_block);

@@ -190,7 +190,7 @@ public final class AdManager {
 	private boolean showQuitDialog(Activity activity) {
 		boolean shown = false;
 		retryIfFailed();
-		this.dialog = buildDialog(activity);
+		this.dialog = this.adLoader != null ? buildDialog(activity) : null;
 		if (this.dialog != null) {
 			this.dialog.show();
 			shown = true;
@@ -310,7 +310,7 @@ public final class AdManager {
 	}
 
 	final void retryIfFailed() {
-		if (this.adLoader.getState() == LoadState.Failed) {
+		if (this.adLoader != null && this.adLoader.getState() == LoadState.Failed) {
 			this.adLoader.load();
 		}
 	}

@@ -114,6 +114,17 @@ public class PlayingPlaylistTest extends PlayStart {
         assertEquals(Arrays.asList(TITLES), queue());
         assertEquals(1, control().getPlaylistPosition());
         assertEquals(TITLES[1], control().getCurrentVideo().title);
+
+        // the related videos follow the playing video
+        choose(screen, Ids.menu_related);
+        until("related", () -> rows(list(screen, Ids.frame_info)).toString().contains("Save"));
+        List<List<String>> related = rows(list(screen, Ids.frame_info));
+        screen.onBackPressed();
+        screen.findViewById(Ids.next).performClick();
+        playing("next", 2);
+        choose(screen, Ids.menu_related);
+        until("the next one's related", () -> rows(list(screen, Ids.frame_info)).toString().contains("Save")
+                && !rows(list(screen, Ids.frame_info)).equals(related));
     }
 
     /** The play queue's titles in play order. */

@@ -134,6 +134,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     private TextView relatedTitleView;
     private AdTickerView adTicker;
     private HomeIconAdView adView2;
+    private Video relatedVideo;
     
     public static void play(Activity activity, Video video) {
         Intent intent = new Intent(activity, VideoPlayActivity.class);
@@ -226,6 +227,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         }
         if (requestQueue != null) {
             requestQueue.cancelAll(new VideoPlayActivityClosure6(this));
+            requestQueue.stop();
         }
         super.onDestroy();
     }
@@ -584,7 +586,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     
     private void setupPager(Video video) {
         if (viewPager != null) {
-            ((PagerTitleStrip) findViewById(Ids.pager_title_strip))
+            ((PagerTitleStrip) viewPager.findViewById(Ids.pager_title_strip))
                     .setVisibility(playlistId > 0 ? View.GONE : View.VISIBLE);
             
             PagerAdapter adapter = null;
@@ -793,7 +795,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     private void showRelated() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(RELATED_TAG);
-        if (fragment == null) {
+        if (fragment == null || !currentVideo.equals(relatedVideo)) {
             VideoSource source = VideoSourceRegistry.getInstance().findSource(currentVideo.videoId);
             if (source == null) {
                 return;
@@ -802,6 +804,7 @@ public class VideoPlayActivity extends  BannerAdActivity
             if (fragment == null) {
                 return;
             }
+            relatedVideo = currentVideo;
         }
 
         fragmentManager.beginTransaction().replace(Ids.frame_info, fragment, RELATED_TAG).commit();

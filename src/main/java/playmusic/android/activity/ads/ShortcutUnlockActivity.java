@@ -141,7 +141,6 @@ public abstract class ShortcutUnlockActivity extends PrefsSplashActivity
             if (HomeIconAd.isAvailable(this)) {
                 try {
                     HomeIconAd.open(this, homeIconAdId);
-                    finish();
                     adShown = true;
                 }
                 catch (ActivityNotFoundException e) {

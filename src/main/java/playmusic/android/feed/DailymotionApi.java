@@ -41,7 +41,7 @@ public class DailymotionApi {
     public static Date getDate(JsonObject jsonRoot, String member) {
         Date res = null;
 
-        if (jsonRoot.has(member)) {
+        if (jsonRoot.has(member) && !jsonRoot.get(member).isJsonNull()) {
             long date = jsonRoot.get(member).getAsLong();
             res = new Date(date * 1000);
         }
@@ -52,7 +52,7 @@ public class DailymotionApi {
     public static String getString(JsonObject jsonRoot, String member) {
         String res = null;
 
-        if (jsonRoot.has(member)) {
+        if (jsonRoot.has(member) && !jsonRoot.get(member).isJsonNull()) {
             res = jsonRoot.get(member).getAsString();
         }
 
@@ -64,7 +64,7 @@ public class DailymotionApi {
     }
 
     public static int getIntOrDefault(JsonObject jsonRoot, String member, int defaultValue) {
-        if (jsonRoot.has(member)) {
+        if (jsonRoot.has(member) && !jsonRoot.get(member).isJsonNull()) {
             return jsonRoot.get(member).getAsInt();
         }
         return defaultValue;

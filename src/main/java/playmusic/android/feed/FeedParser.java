@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -33,11 +34,16 @@ public class FeedParser {
     private static final String NO_NAMESPACE = null;
 
     private final DateFormat[] DATE_FORMATS = new DateFormat[] {
-        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'"),
-        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
+        utc(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")),
+        utc(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")),
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ"),
         new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
     };
+
+    private static DateFormat utc(DateFormat format) {
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+    }
 
     public ChannelResponse parseFeed(InputStream in, String encoding) throws IOException, XmlPullParserException {
         XmlPullParser parser = Xml.newPullParser();
@@ -436,8 +442,8 @@ public class FeedParser {
             } else if ("http://gdata.youtube.com/schemas/2007#channel".equals(term)) {
                 kind = "channel";
             }
-            parser.nextTag();
         }
+        parser.nextTag();
 
         parser.require(XmlPullParser.END_TAG, NO_NAMESPACE, "category");
         return kind;

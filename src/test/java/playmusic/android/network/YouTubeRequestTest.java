@@ -11,10 +11,12 @@ import com.android.volley.ParseError;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -68,8 +70,16 @@ public class YouTubeRequestTest {
 
     @Test
     public void playedVideoLeadsToItsRelatedVideosAndUploads() {
-        Video video = Fetch.<Video>send(f -> new VideoLookupRequest("videos", "o5nVjzz8Gwb", f, f).createRequest()).get();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo")); // a device in Japan reads the feed's UTC times as UTC
+        Video video;
+        try {
+            video = Fetch.<Video>send(f -> new VideoLookupRequest("videos", "o5nVjzz8Gwb", f, f).createRequest()).get();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("Hoshino Yui - Falling Moon (Official Music Video)", video.title);
+        assertEquals(Instant.parse("2014-06-07T04:00:00Z"), video.createdDate.toInstant());
         assertEquals("HoshinoYuiOfficial", video.authorName);
         assertEquals(311, video.duration);
         assertEquals(402139, video.numLikes);

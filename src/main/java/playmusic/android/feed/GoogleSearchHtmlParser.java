@@ -96,7 +96,8 @@ public class GoogleSearchHtmlParser {
             if (matcher.find()) {
                 duration = 0;
                 int[] multipliers;
-                switch (matcher.groupCount()) {
+                String[] parts = matcher.group().split(":");
+                switch (parts.length) {
                     case 1:
                         multipliers = new int[] { 1 };
                         break;
@@ -110,7 +111,7 @@ public class GoogleSearchHtmlParser {
                         break;
 
                     case 4:
-                        multipliers = new int[] { 86400, 60, 1 };
+                        multipliers = new int[] { 86400, 3600, 60, 1 };
                         break;
 
                     default:
@@ -118,8 +119,8 @@ public class GoogleSearchHtmlParser {
                 }
 
                 try {
-                    for (int i = 0; i < matcher.groupCount(); i++) {
-                        String substr = matcher.group(i + 1).replace(":", "");
+                    for (int i = 0; i < parts.length; i++) {
+                        String substr = parts[i];
                         duration += multipliers[i] * Integer.parseInt(substr);
                     }
                 } catch (NumberFormatException e) {

@@ -59,5 +59,9 @@ public class VideoSearchRequestTest {
         }
         assertEquals(Arrays.asList("zDL_ak6J0kG 301", "veoh:v42527253GzdESg 247", "youku:XN9E9QKVJHASX 210",
             "56:MTDCJZ5G4W00 276"), Arrays.asList(ids));
+        // a live set longer than an hour: its hours count
+        Video live = Fetch.<ChannelResponse>send(f -> new GoogleVideoSearchUrlBuilder(f, f)
+            .setQuery("Gentle Shadow live").setStart(1).createRequest()).get().list.get(0);
+        assertEquals("veoh:v99349183xIAKZk 3725", live.videoId + " " + live.duration);
     }
 }

@@ -20,6 +20,10 @@ public class VideoUrlResolver {
             } else {
                 String host = url.getHost();
 
+                if (!host.endsWith(".youtube.com") && url.getPathSegments().size() < 2) {
+                    return null;
+                }
+
                 if (host.endsWith(".youtube.com")) {
                     mediaId = url.getQueryParameter("v");
                 } else if (host.endsWith(".dailymotion.com")) {

@@ -201,6 +201,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 	@Override
 	public void onDestroy() {
 		requestQueue.cancelAll(REQUEST_TAG);
+		requestQueue.stop();
 		if (nativeAd != null) {
 			nativeAd.detachFromView();
 		}
@@ -293,7 +294,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		}
 		Bundle args = new Bundle();
 		args.putStringArray("videoIds", videoIds.toArray(new String[videoIds.size()]));
-		getLoaderManager().initLoader(1, args, loaderCallbacks);
+		getLoaderManager().restartLoader(1, args, loaderCallbacks);
 	}
 
 	protected com.android.volley.Response.Listener<ChannelResponse> responseListener = new com.android.volley.Response.Listener<ChannelResponse>() {

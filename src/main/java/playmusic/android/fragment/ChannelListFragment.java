@@ -78,6 +78,7 @@ public class ChannelListFragment extends TrackedFragment {
 				return true;
 			}
 		});
+		requestQueue.stop();
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package playmusic.android.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.app.resource.ResourceIds;
@@ -21,9 +22,10 @@ class CacheSizeTask
   @Override
   protected Long doInBackground(Void... paramVarArgs)
   {
-    if (this.fragment.getActivity() == null) { return Long.valueOf(0L); }
-    VideoCacheManager.trimCache(this.fragment.getActivity());
-    return Long.valueOf(VideoCacheManager.getCacheSize(this.fragment.getActivity()));
+    Context context = this.fragment.getActivity();
+    if (context == null) { return Long.valueOf(0L); }
+    VideoCacheManager.trimCache(context);
+    return Long.valueOf(VideoCacheManager.getCacheSize(context));
   }
   
   @Override

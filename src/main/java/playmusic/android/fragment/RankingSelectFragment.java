@@ -27,7 +27,9 @@ public class RankingSelectFragment extends TrackedFragment {
 
 
 	public static RankingSelectFragment newInstance() {
-		return new RankingSelectFragment();
+		RankingSelectFragment fragment = new RankingSelectFragment();
+		fragment.setArguments(new Bundle());
+		return fragment;
 	}
 	
 	@Override

@@ -119,6 +119,7 @@ public class TrackListFragment extends TrackedFragment {
 
 	@Override
 	public void onDestroy() {
+		this.requestQueue.stop();
 		super.onDestroy();
 	}
 

@@ -109,6 +109,7 @@ public class PlaylistActionDialog
     {
         PlaylistActionDialog localPlaylistActionDialog = new PlaylistActionDialog();
         Bundle localBundle = new Bundle();
+        localBundle.putInt("action", 1);
         localBundle.putLongArray("videoCacheIds", paramArrayOfLong);
         localPlaylistActionDialog.setArguments(localBundle);
         return localPlaylistActionDialog;

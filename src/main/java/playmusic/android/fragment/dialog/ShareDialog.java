@@ -44,7 +44,7 @@ public class ShareDialog extends SherlockDialogFragment {
                 if (channel == ShareChannel.Twitter || channel == ShareChannel.FacebookSharer || TextUtils.isEmpty(url)) {
                     return message;
                 }
-                return message + " " + url;
+                return TextUtils.isEmpty(message) ? url : message + " " + url;
             }
 
             @Override

@@ -68,7 +68,9 @@ public class ArtistsFragment extends TrackedFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), AppConfig.REQUEST_QUEUE_CONFIG);
+        if (this.requestQueue == null) {
+            this.requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), AppConfig.REQUEST_QUEUE_CONFIG);
+        }
         this.adapter = new ArtistHeaderAdapter(getActivity(), android.R.layout.simple_list_item_1, android.R.id.text1);
 
         final View view = inflater.inflate(Layouts.fragment_artists, container, false);
@@ -151,6 +153,7 @@ public class ArtistsFragment extends TrackedFragment {
                 return true;
             }
         });
+        requestQueue.stop();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ApiRequest<T> extends Request<T> {
         Response<T> res;
         try {
             ByteArrayInputStream in = new ByteArrayInputStream(response.data);
-            String charset = HttpHeaderParser.parseCharset(response.headers);
+            String charset = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
             FeedParser parser = new FeedParser();
             Object result = entry ? parser.parseEntry(in, charset) : parser.parseFeed(in, charset);
             res = Response.success((T) result, HttpHeaderParser.parseCacheHeaders(response));

@@ -30,7 +30,7 @@ public class ArtistIndexRequest extends Request<List<Artist>> {
     @Override
     protected Response<List<Artist>> parseNetworkResponse(NetworkResponse response) {
         try {
-            final String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            final String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             final JSONArray array = new JSONArray(jsonString);
             final List<Artist> artists = new ArrayList<Artist>();
             for (int i = 0, n = array.length(); i < n; ++i) {

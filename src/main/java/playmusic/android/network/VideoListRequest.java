@@ -35,7 +35,7 @@ public class VideoListRequest extends Request<ChannelResponse> {
     protected Response<ChannelResponse> parseNetworkResponse(NetworkResponse response) {
         Response<ChannelResponse> res;
         try {
-            String charset = HttpHeaderParser.parseCharset(response.headers);
+            String charset = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
             if (charset == null) {
                 charset = "UTF-8";
             }

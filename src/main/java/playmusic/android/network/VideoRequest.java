@@ -34,7 +34,7 @@ public class VideoRequest extends Request<Video> {
     protected Response<Video> parseNetworkResponse(NetworkResponse response) {
         Response<Video> res = null;
         try {
-            String charset = HttpHeaderParser.parseCharset(response.headers);
+            String charset = HttpHeaderParser.parseCharset(response.headers, "UTF-8");
             if (charset == null) {
                 charset = "UTF-8";
             }

@@ -455,7 +455,8 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 			service.mediaPlayer.setDataSource(service.getApplicationContext(), uri, headers);
 			service.mediaPlayer.prepareAsync();
 		} catch (Exception e) {
-			// Failures to open the source are ignored.
+			// Failures to open the source are reported to the error listener.
+			onError(service.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 	}
 

@@ -24,9 +24,7 @@ class AdRequestInfo implements UserInfoStore {
 
     @Override
     public String getNickname() {
-        Context context = application.getApplicationContext();
-        Credentials credentials = AppSettings.getNicovideoCredentials(context);
-        return credentials != null ? credentials.password : null;
+        return null;
     }
 
     @Override

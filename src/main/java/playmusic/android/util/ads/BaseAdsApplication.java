@@ -249,7 +249,7 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
     }
 
     public Uri getProxyUri() {
-        int port = proxy.getPort();
+        int port = proxy == null ? 0 : proxy.getPort();
         if (port <= 0) {
             return null;
         }

@@ -226,7 +226,7 @@ public class VideoPlayActivity extends  BannerAdActivity
             adTicker = null;
         }
         if (requestQueue != null) {
-            requestQueue.cancelAll(new VideoPlayActivityClosure6(this));
+            requestQueue.cancelAll(new CancelAllFilter(this));
             requestQueue.stop();
         }
         super.onDestroy();
@@ -303,7 +303,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         
         controller.setAnchorView(videoContainer);
         FrameLayout container = videoContainer;
-        container.getViewTreeObserver().addOnPreDrawListener(new VideoPlayActivityClosure7(this, container));
+        container.getViewTreeObserver().addOnPreDrawListener(new VideoSizeLayoutListener(this, container));
         
         FrameLayout viewPagerContainer = (FrameLayout) findViewById(Ids.frame_view_pager);
         if (viewPagerContainer != null && viewPager != null) {
@@ -325,7 +325,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     private void createController() {
         controller = new VideoMediaController(this, false);
         controller.setDefaultTimeout(0);
-        controller.setClickListeners(playerClickListener, controlsClickListener);
+        controller.setClickListeners(nextClickListener, previousClickListener);
         controller.setMediaPlayer(service != null ? this : null);
         
     }
@@ -385,9 +385,9 @@ public class VideoPlayActivity extends  BannerAdActivity
 
     private boolean fullScreenRequested;
 
-    private View.OnClickListener playerClickListener = new VideoPlayActivityClosure4(this);
+    private View.OnClickListener nextClickListener = new NextVideoClickListener(this);
 
-    private View.OnClickListener controlsClickListener = new VideoPlayActivityClosure5(this);
+    private View.OnClickListener previousClickListener = new PreviousVideoClickListener(this);
 
     private void enterFullScreen() {
         if (videoView != null) {
@@ -576,11 +576,11 @@ public class VideoPlayActivity extends  BannerAdActivity
         }
     }
 
-    private Response.Listener<Video> videoListener = new VideoPlayActivityClosure(this);
+    private Response.Listener<Video> videoListener = new VideoInfoListener(this);
 
-    private Response.ErrorListener errorListener = new VideoPlayActivityClosure2(this);
+    private Response.ErrorListener errorListener = new VideoInfoErrorListener(this);
 
-    static void access$1200(VideoPlayActivity activity, Video video) {
+    static void setupPager(VideoPlayActivity activity, Video video) {
         activity.setupPager(video);
     }
     
@@ -610,7 +610,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
     
-    private Runnable hideControlsTask = new VideoPlayActivityClosure3(this);
+    private Runnable hideControlsTask = new HideControlsTask(this);
     
     @TargetApi(14)
     final void hideSystemUi() {
@@ -853,7 +853,7 @@ public class VideoPlayActivity extends  BannerAdActivity
         }
     }
     public void showLoginDialog() {
-        adController.post(new VideoPlayActivityClosure8(this));
+        adController.post(new FinishTask(this));
 
     }
     public void onLoginRequested() {

@@ -1,13 +1,13 @@
 package playmusic.android.activity;
 
-class VideoPlayActivityClosure8
+class FinishTask
   implements Runnable
 {
   final VideoPlayActivity activity;
 
-  VideoPlayActivityClosure8(VideoPlayActivity paramVideoPlayActivity)
+  FinishTask(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override

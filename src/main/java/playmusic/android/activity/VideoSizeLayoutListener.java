@@ -3,16 +3,16 @@ package playmusic.android.activity;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-class VideoPlayActivityClosure7
+class VideoSizeLayoutListener
   implements ViewTreeObserver.OnPreDrawListener
 {
   final VideoPlayActivity activity;
   private final FrameLayout layout;
 
-  VideoPlayActivityClosure7(VideoPlayActivity paramVideoPlayActivity, FrameLayout paramFrameLayout)
+  VideoSizeLayoutListener(VideoPlayActivity activity, FrameLayout layout)
   {
-    this.activity = paramVideoPlayActivity;
-    this.layout = paramFrameLayout;
+    this.activity = activity;
+    this.layout = layout;
   }
 
   @Override

@@ -3,18 +3,18 @@ package playmusic.android.activity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
-class VideoPlayActivityClosure6
+class CancelAllFilter
   implements RequestQueue.RequestFilter
 {
   final VideoPlayActivity activity;
 
-  VideoPlayActivityClosure6(VideoPlayActivity paramVideoPlayActivity)
+  CancelAllFilter(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean apply(Request<?> paramRequest)
+  public boolean apply(Request<?> request)
   {
     return true;
   }

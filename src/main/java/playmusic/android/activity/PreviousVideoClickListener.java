@@ -2,18 +2,18 @@ package playmusic.android.activity;
 
 import android.view.View;
 
-class VideoPlayActivityClosure5
+class PreviousVideoClickListener
   implements View.OnClickListener
 {
   final VideoPlayActivity activity;
 
-  VideoPlayActivityClosure5(VideoPlayActivity paramVideoPlayActivity)
+  PreviousVideoClickListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.service != null)
       this.activity.service.movePlaylist(-1);

@@ -2,18 +2,18 @@ package playmusic.android.activity;
 
 import android.view.View;
 
-class VideoPlayActivityClosure4
+class NextVideoClickListener
   implements View.OnClickListener
 {
   final VideoPlayActivity activity;
 
-  VideoPlayActivityClosure4(VideoPlayActivity paramVideoPlayActivity)
+  NextVideoClickListener(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.service != null)
       this.activity.service.movePlaylist(1);

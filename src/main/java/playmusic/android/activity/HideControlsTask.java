@@ -2,14 +2,14 @@ package playmusic.android.activity;
 
 import android.annotation.TargetApi;
 
-class VideoPlayActivityClosure3
+class HideControlsTask
   implements Runnable
 {
   final VideoPlayActivity activity;
 
-  VideoPlayActivityClosure3(VideoPlayActivity paramVideoPlayActivity)
+  HideControlsTask(VideoPlayActivity activity)
   {
-    this.activity = paramVideoPlayActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -7,19 +7,19 @@ class BadgeCountChangeListener
 {
   final MainTabActivity2 activity;
 
-  BadgeCountChangeListener(MainTabActivity2 paramMainTabActivity2)
+  BadgeCountChangeListener(MainTabActivity2 activity)
   {
-    this.activity = paramMainTabActivity2;
+    this.activity = activity;
   }
 
   @Override
-  public void onSharedPreferenceChanged(SharedPreferences paramSharedPreferences, String paramString)
+  public void onSharedPreferenceChanged(SharedPreferences prefs, String key)
   {
-    if (paramString.equals("videoCacheBadgeCount"))
+    if (key.equals("videoCacheBadgeCount"))
     {
-      int i = paramSharedPreferences.getInt("videoCacheBadgeCount", 0);
-      this.activity.badgeView.setText(String.valueOf(i));
-      if (i > 0)
+      int badgeCount = prefs.getInt("videoCacheBadgeCount", 0);
+      this.activity.badgeView.setText(String.valueOf(badgeCount));
+      if (badgeCount > 0)
       {
         this.activity.badgeView.show(true);
         return;

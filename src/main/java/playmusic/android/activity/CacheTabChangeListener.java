@@ -9,15 +9,15 @@ class CacheTabChangeListener
 {
   final MainTabActivity2 activity;
 
-  CacheTabChangeListener(MainTabActivity2 paramMainTabActivity2)
+  CacheTabChangeListener(MainTabActivity2 activity)
   {
-    this.activity = paramMainTabActivity2;
+    this.activity = activity;
   }
 
   @Override
-  public void onTabChanged(String paramString)
+  public void onTabChanged(String tabId)
   {
-    if ("cache".equals(paramString))
+    if ("cache".equals(tabId))
       VideoCachePrefs.resetVideoCacheBadgeCount(this.activity.getApplicationContext());
   }
 }

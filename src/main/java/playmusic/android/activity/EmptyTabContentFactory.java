@@ -9,13 +9,13 @@ class EmptyTabContentFactory
 {
   private final Context context;
 
-  EmptyTabContentFactory(Context paramContext)
+  EmptyTabContentFactory(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override
-  public View createTabContent(String paramString)
+  public View createTabContent(String tag)
   {
     return new View(this.context);
   }

@@ -23,46 +23,46 @@ public class FragmentTabActivity extends BannerAdActivity
   private TabHost tabHost;
   private Map<String, TabInfo> tabInfos;
 
-  private void addTabInternal(String paramString1, View paramView, String paramString2, Class<? extends Fragment> paramClass, Bundle paramBundle)
+  private void addTabInternal(String tag, View indicator, String label, Class<? extends Fragment> fragmentClass, Bundle args)
   {
-    if ((paramBundle != null) && (paramBundle.containsKey("root_fragment")))
+    if ((args != null) && (args.containsKey("root_fragment")))
       throw new IllegalArgumentException("arguments bundle key of the 'root_fragment' is invalid");
-    this.tabInfos.put(paramString1, new TabInfo(this, paramClass.getName(), paramBundle));
-    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(paramString1);
-    if (paramView != null)
-      localTabSpec.setIndicator(paramView);
-    if (paramString2 != null)
-      localTabSpec.setIndicator(paramString2);
-    localTabSpec.setContent(new EmptyTabContentFactory(this));
-    this.tabHost.addTab(localTabSpec);
+    this.tabInfos.put(tag, new TabInfo(this, fragmentClass.getName(), args));
+    TabHost.TabSpec tabSpec = this.tabHost.newTabSpec(tag);
+    if (indicator != null)
+      tabSpec.setIndicator(indicator);
+    if (label != null)
+      tabSpec.setIndicator(label);
+    tabSpec.setContent(new EmptyTabContentFactory(this));
+    this.tabHost.addTab(tabSpec);
   }
 
-  private Fragment createTabFragment(TabInfo paramTabInfo)
+  private Fragment createTabFragment(TabInfo tabInfo)
   {
-    paramTabInfo.arguments.putString("root_fragment", paramTabInfo.tag);
-    ChildHostFragment localChildHostFragment = new ChildHostFragment();
-    localChildHostFragment.setArguments(paramTabInfo.arguments);
-    return localChildHostFragment;
+    tabInfo.arguments.putString("root_fragment", tabInfo.tag);
+    ChildHostFragment fragment = new ChildHostFragment();
+    fragment.setArguments(tabInfo.arguments);
+    return fragment;
   }
 
-  protected void addTab(String paramString1, View paramView, Class<? extends Fragment> paramClass)
+  protected void addTab(String tag, View indicator, Class<? extends Fragment> fragmentClass)
   {
-    addTabInternal(paramString1, paramView, null, paramClass, new Bundle());
+    addTabInternal(tag, indicator, null, fragmentClass, new Bundle());
   }
 
-  protected void addTab(String paramString1, View paramView, Class<? extends Fragment> paramClass, Bundle paramBundle)
+  protected void addTab(String tag, View indicator, Class<? extends Fragment> fragmentClass, Bundle args)
   {
-    addTabInternal(paramString1, paramView, null, paramClass, paramBundle);
+    addTabInternal(tag, indicator, null, fragmentClass, args);
   }
 
-  protected void addTab(String paramString1, String paramString2, Class<? extends Fragment> paramClass)
+  protected void addTab(String tag, String label, Class<? extends Fragment> fragmentClass)
   {
-    addTabInternal(paramString1, null, paramString2, paramClass, new Bundle());
+    addTabInternal(tag, null, label, fragmentClass, new Bundle());
   }
 
-  protected void addTab(String paramString1, String paramString2, Class<? extends Fragment> paramClass, Bundle paramBundle)
+  protected void addTab(String tag, String label, Class<? extends Fragment> fragmentClass, Bundle args)
   {
-    addTabInternal(paramString1, null, paramString2, paramClass, paramBundle);
+    addTabInternal(tag, null, label, fragmentClass, args);
   }
 
   public Fragment getCurrentFragment()
@@ -81,9 +81,9 @@ public class FragmentTabActivity extends BannerAdActivity
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    getRootFragment().onActivityResult(0xFFFF & paramInt1, paramInt2, paramIntent);
+    getRootFragment().onActivityResult(0xFFFF & requestCode, resultCode, data);
   }
 
   @Override
@@ -102,42 +102,42 @@ public class FragmentTabActivity extends BannerAdActivity
   }
 
   @Override
-  public void onTabChanged(String paramString)
+  public void onTabChanged(String tabId)
   {
-    TabInfo localTabInfo = (TabInfo)this.tabInfos.get(paramString);
-    if (this.currentTabInfo != localTabInfo)
+    TabInfo tabInfo = this.tabInfos.get(tabId);
+    if (this.currentTabInfo != tabInfo)
     {
-      FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       if (this.currentTabInfo != null)
-        localFragmentTransaction.hide(this.currentTabInfo.fragment);
-      Fragment localFragment = getSupportFragmentManager().findFragmentById(this.containerId);
-      if (localFragment != null)
-        localFragmentTransaction.hide(localFragment);
-      if (localTabInfo.fragment == null)
+        transaction.hide(this.currentTabInfo.fragment);
+      Fragment fragment = getSupportFragmentManager().findFragmentById(this.containerId);
+      if (fragment != null)
+        transaction.hide(fragment);
+      if (tabInfo.fragment == null)
       {
-        localTabInfo.fragment = createTabFragment(localTabInfo);
-        localFragmentTransaction.add(this.containerId, localTabInfo.fragment);
+        tabInfo.fragment = createTabFragment(tabInfo);
+        transaction.add(this.containerId, tabInfo.fragment);
       }
       else
       {
-        localFragmentTransaction.show(localTabInfo.fragment);
+        transaction.show(tabInfo.fragment);
       }
-      this.currentTabInfo = localTabInfo;
-      localFragmentTransaction.commit();
+      this.currentTabInfo = tabInfo;
+      transaction.commit();
     }
     if (this.externalTabListener != null)
-      this.externalTabListener.onTabChanged(paramString);
+      this.externalTabListener.onTabChanged(tabId);
   }
 
-  public void setCurrentTabIndex(int paramInt)
+  public void setCurrentTabIndex(int index)
   {
-    this.tabHost.setCurrentTab(paramInt);
+    this.tabHost.setCurrentTab(index);
   }
 
-  protected void setupTabs(int paramInt, TabHost.OnTabChangeListener paramOnTabChangeListener)
+  protected void setupTabs(int containerId, TabHost.OnTabChangeListener listener)
   {
-    this.containerId = paramInt;
-    this.externalTabListener = paramOnTabChangeListener;
+    this.containerId = containerId;
+    this.externalTabListener = listener;
     this.tabHost = ((TabHost)findViewById(android.R.id.tabhost));
     this.tabHost.setup();
     this.tabInfos = new HashMap();

@@ -10,6 +10,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.Window;
 import com.app.resource.Bools;
 import com.app.resource.Drawables;
 import com.app.resource.Ids;
@@ -52,92 +53,91 @@ public abstract class MainTabActivity2 extends FragmentTabActivity
 
   protected void registerTabs()
   {
-    Resources localResources = getResources();
-    DashboardConfig localDashboardConfig = ((MusicApplication)getApplication()).getDashboardConfig();
-    addTab("dashboard", "Dashboard", localDashboardConfig.fragmentClass, localDashboardConfig.arguments);
+    Resources res = getResources();
+    DashboardConfig dashboardConfig = ((MusicApplication)getApplication()).getDashboardConfig();
+    addTab("dashboard", "Dashboard", dashboardConfig.fragmentClass, dashboardConfig.arguments);
     this.tabActions.add("playmusic.action.DASHBOARD");
     addTab("settings", "Settings", SettingsFragment.class, new Bundle());
     this.tabActions.add("playmusic.action.SETTINGS");
     addTab("nicovideoSettings", "NicovideoSettings", NicovideoLoginFragment.class, new Bundle());
     this.tabActions.add("playmusic.action.NICOVIDEO_SETTINGS");
-    Bundle localBundle1 = new Bundle();
-    if ((!localResources.getBoolean(Bools.capabilities__category_tab)) && (!localResources.getBoolean(Bools.capabilities__show_ranking_directly)))
+    Bundle rankingArgs = new Bundle();
+    if ((!res.getBoolean(Bools.capabilities__category_tab)) && (!res.getBoolean(Bools.capabilities__show_ranking_directly)))
     {
-      localBundle1.putBoolean("useFragment", true);
-      localBundle1.putBoolean("setTitle", true);
-      addTab("ranking", getString(ResourceIds.menu_ranking), RankingSelectFragment.class, localBundle1);
+      rankingArgs.putBoolean("useFragment", true);
+      rankingArgs.putBoolean("setTitle", true);
+      addTab("ranking", getString(ResourceIds.menu_ranking), RankingSelectFragment.class, rankingArgs);
     }
     else
     {
-      localBundle1.putBoolean("useFragment", true);
-      localBundle1.putBoolean("setTitle", true);
-      addTab("ranking", getString(ResourceIds.menu_ranking), RankingSourceFragment.class, localBundle1);
+      rankingArgs.putBoolean("useFragment", true);
+      rankingArgs.putBoolean("setTitle", true);
+      addTab("ranking", getString(ResourceIds.menu_ranking), RankingSourceFragment.class, rankingArgs);
     }
     this.tabActions.add("playmusic.action.RANKING");
-    Bundle localBundle2 = new Bundle();
-    localBundle2.putBoolean("useFragment", true);
-    localBundle2.putBoolean("setTitle", true);
-    addTab("search", getString(ResourceIds.menu_search), SearchFragment.class, localBundle2);
+    Bundle searchArgs = new Bundle();
+    searchArgs.putBoolean("useFragment", true);
+    searchArgs.putBoolean("setTitle", true);
+    addTab("search", getString(ResourceIds.menu_search), SearchFragment.class, searchArgs);
     this.tabActions.add("playmusic.action.SEARCH");
-    if (localResources.getBoolean(Bools.capabilities__favorite))
+    if (res.getBoolean(Bools.capabilities__favorite))
     {
-      Bundle localBundle6 = new Bundle();
-      localBundle6.putBoolean("setTitle", true);
-      addTab("cache", getString(ResourceIds.menu_cache), CacheFragment.class, localBundle6);
+      Bundle cacheArgs = new Bundle();
+      cacheArgs.putBoolean("setTitle", true);
+      addTab("cache", getString(ResourceIds.menu_cache), CacheFragment.class, cacheArgs);
       this.tabActions.add("playmusic.action.CACHE");
     }
-    if (localResources.getBoolean(Bools.capabilities__category_tab))
+    if (res.getBoolean(Bools.capabilities__category_tab))
     {
-      Bundle localBundle5 = new Bundle();
-      addTab("category", getString(ResourceIds.menu_category), ChannelCategoryFragment.class, localBundle5);
+      Bundle categoryArgs = new Bundle();
+      addTab("category", getString(ResourceIds.menu_category), ChannelCategoryFragment.class, categoryArgs);
       this.tabActions.add("playmusic.action.CATEGORY");
     }
-    Bundle localBundle3 = new Bundle();
-    localBundle3.putBoolean("useFragment", true);
-    localBundle3.putBoolean("setTitle", true);
-    addTab("playlist", getString(ResourceIds.menu_playlist), PlaylistFragment.class, localBundle3);
+    Bundle playlistArgs = new Bundle();
+    playlistArgs.putBoolean("useFragment", true);
+    playlistArgs.putBoolean("setTitle", true);
+    addTab("playlist", getString(ResourceIds.menu_playlist), PlaylistFragment.class, playlistArgs);
     this.tabActions.add("playmusic.action.PLAYLIST");
-    Bundle localBundle4 = new Bundle();
-    localBundle4.putBoolean("setTitle", true);
-    addTab("history", getString(ResourceIds.menu_play_history), PlayHistoryFragment.class, localBundle4);
+    Bundle historyArgs = new Bundle();
+    historyArgs.putBoolean("setTitle", true);
+    addTab("history", getString(ResourceIds.menu_play_history), PlayHistoryFragment.class, historyArgs);
     this.tabActions.add("playmusic.action.PLAY_HISTORY");
     // These tabs stay registered but hidden from the tab bar
-    String[] arrayOfString = new String[3];
-    arrayOfString[0] = "playmusic.action.DASHBOARD";
-    arrayOfString[1] = "playmusic.action.SETTINGS";
-    arrayOfString[2] = "playmusic.action.NICOVIDEO_SETTINGS";
-    String[] arrayOfString1 = arrayOfString;
-    int i = arrayOfString1.length;
-    for (int j = 0; j < i; j++)
+    String[] hiddenActions = new String[3];
+    hiddenActions[0] = "playmusic.action.DASHBOARD";
+    hiddenActions[1] = "playmusic.action.SETTINGS";
+    hiddenActions[2] = "playmusic.action.NICOVIDEO_SETTINGS";
+    int count = hiddenActions.length;
+    for (int i = 0; i < count; i++)
     {
-      String str = arrayOfString1[j];
-      int k = this.tabActions.indexOf(str);
-      if (k == -1)
+      String action = hiddenActions[i];
+      int tabIndex = this.tabActions.indexOf(action);
+      if (tabIndex == -1)
         continue;
-      TabWidget localTabWidget = (TabWidget)findViewById(android.R.id.tabs);
-      localTabWidget.getChildTabViewAt(k).setVisibility(8);
+      TabWidget tabWidget = (TabWidget)findViewById(android.R.id.tabs);
+      tabWidget.getChildTabViewAt(tabIndex).setVisibility(View.GONE);
     }
   }
 
   protected void setupBadgeView()
   {
-    TabWidget localTabWidget = (TabWidget)findViewById(android.R.id.tabs);
-    int i = this.tabActions.indexOf("playmusic.action.CACHE");
-    if (i == -1)
+    TabWidget tabWidget = (TabWidget)findViewById(android.R.id.tabs);
+    int tabIndex = this.tabActions.indexOf("playmusic.action.CACHE");
+    if (tabIndex == -1)
       return;
     // Wrap the cache tab view in a FrameLayout so the badge can be attached to it
-    View localView = localTabWidget.getChildTabViewAt(i);
-    ViewGroup.LayoutParams localLayoutParams = localView.getLayoutParams();
-    localTabWidget.removeView(localView);
-    FrameLayout localFrameLayout = new FrameLayout(this);
-    localTabWidget.addView(localFrameLayout, i, localLayoutParams);
-    localFrameLayout.addView(localView, new ViewGroup.LayoutParams(-1, -1));
-    this.badgeView = new BadgeView(this, localTabWidget, i);
+    View tabView = tabWidget.getChildTabViewAt(tabIndex);
+    ViewGroup.LayoutParams params = tabView.getLayoutParams();
+    tabWidget.removeView(tabView);
+    FrameLayout frame = new FrameLayout(this);
+    tabWidget.addView(frame, tabIndex, params);
+    frame.addView(tabView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    this.badgeView = new BadgeView(this, tabWidget, tabIndex);
     this.badgeView.setTextSize(12.0F);
     this.badgeView.setBadgePosition(2);
-    int j = VideoCachePrefs.getVideoCacheBadgeCount(getApplicationContext());
-    this.badgeView.setText(String.valueOf(j));
-    if (j > 0)
+    int badgeCount = VideoCachePrefs.getVideoCacheBadgeCount(getApplicationContext());
+    this.badgeView.setText(String.valueOf(badgeCount));
+    if (badgeCount > 0)
     {
       this.badgeView.show(true);
     }
@@ -150,10 +150,10 @@ public abstract class MainTabActivity2 extends FragmentTabActivity
 
   protected void configureActionBar()
   {
-    ActionBar localActionBar = getSupportActionBar();
-    localActionBar.setDisplayHomeAsUpEnabled(false);
-    localActionBar.setHomeButtonEnabled(true);
-    localActionBar.setIcon(getResources().getDrawable(Drawables.back));
+    ActionBar actionBar = getSupportActionBar();
+    actionBar.setDisplayHomeAsUpEnabled(false);
+    actionBar.setHomeButtonEnabled(true);
+    actionBar.setIcon(getResources().getDrawable(Drawables.back));
   }
 
   protected int defaultTabIndex()
@@ -162,20 +162,20 @@ public abstract class MainTabActivity2 extends FragmentTabActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    requestWindowFeature(5L);
+    requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
     setSupportProgressBarIndeterminateVisibility(false);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(Layouts.activity_main_tab);
     setupTabs(Ids.realtabcontent, this.tabChangeListener);
     configureActionBar();
     registerTabs();
-    String str = getIntent().getAction();
-    int i = this.tabActions.indexOf(str);
-    if (i == -1)
-      i = defaultTabIndex();
-    setCurrentTabIndex(i);
+    String action = getIntent().getAction();
+    int tabIndex = this.tabActions.indexOf(action);
+    if (tabIndex == -1)
+      tabIndex = defaultTabIndex();
+    setCurrentTabIndex(tabIndex);
     setupBadgeView();
   }
 

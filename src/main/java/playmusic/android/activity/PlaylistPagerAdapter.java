@@ -10,10 +10,10 @@ class PlaylistPagerAdapter extends FragmentStatePagerAdapter
 {
   final VideoPlayActivity activity;
 
-  public PlaylistPagerAdapter(VideoPlayActivity paramVideoPlayActivity, FragmentManager paramFragmentManager)
+  public PlaylistPagerAdapter(VideoPlayActivity activity, FragmentManager fm)
   {
-    super(paramFragmentManager);
-    this.activity = paramVideoPlayActivity;
+    super(fm);
+    this.activity = activity;
   }
 
   @Override
@@ -23,13 +23,13 @@ class PlaylistPagerAdapter extends FragmentStatePagerAdapter
   }
 
   @Override
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
     return this.activity.playlistFragment;
   }
 
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
     return this.activity.getString(ResourceIds.menu_playlist);
   }

@@ -10,10 +10,10 @@ class TabInfo
   final FragmentTabActivity owner;
   String tag;
 
-  TabInfo(FragmentTabActivity paramFragmentTabActivity, String paramString, Bundle paramBundle)
+  TabInfo(FragmentTabActivity owner, String tag, Bundle arguments)
   {
-    this.owner = paramFragmentTabActivity;
-    this.tag = paramString;
-    this.arguments = paramBundle;
+    this.owner = owner;
+    this.tag = tag;
+    this.arguments = arguments;
   }
 }

@@ -17,74 +17,74 @@ class VideoInfoPagerAdapter extends FragmentStatePagerAdapter
   private Video video;
   private VideoSource videoProvider;
 
-  public VideoInfoPagerAdapter(VideoPlayActivity paramVideoPlayActivity, FragmentManager paramFragmentManager, Video paramVideo)
+  public VideoInfoPagerAdapter(VideoPlayActivity activity, FragmentManager fm, Video video)
   {
-    super(paramFragmentManager);
-    this.activity = paramVideoPlayActivity;
-    this.video = paramVideo;
+    super(fm);
+    this.activity = activity;
+    this.video = video;
     this.videoProvider = VideoSourceRegistry.getInstance().findSource(this.video.videoId);
   }
 
   @Override
   public int getCount()
   {
-    int i = 1;
+    int count = 1;
     if (this.videoProvider != null)
     {
       if (this.videoProvider.supportsSearch())
-        i++;
+        count++;
       if (this.videoProvider.supportsRelated())
-        i++;
+        count++;
     }
-    return i;
+    return count;
   }
 
   @Override
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    Fragment localFragment = null;
-    switch (paramInt)
+    Fragment fragment = null;
+    switch (position)
     {
     case 0:
-      localFragment = VideoInfoFragment.newInstance(this.video);
+      fragment = VideoInfoFragment.newInstance(this.video);
       break;
     case 1:
     case 2:
       if (this.videoProvider != null)
       {
-        if (paramInt == 1)
+        if (position == 1)
         {
-          localFragment = this.videoProvider.createFragment(this.video);
+          fragment = this.videoProvider.createFragment(this.video);
           break;
         }
-        if (paramInt == 2)
-          localFragment = this.videoProvider.createRelatedFragment(this.video, false);
+        if (position == 2)
+          fragment = this.videoProvider.createRelatedFragment(this.video, false);
       }
       break;
     default:
       break;
     }
-    return localFragment;
+    return fragment;
   }
 
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
-    String str = null;
-    switch (paramInt)
+    String title = null;
+    switch (position)
     {
     case 0:
-      str = this.activity.getString(ResourceIds.item_video_info);
+      title = this.activity.getString(ResourceIds.item_video_info);
       break;
     case 1:
-      str = this.activity.getString(ResourceIds.item_authors_videos);
+      title = this.activity.getString(ResourceIds.item_authors_videos);
       break;
     case 2:
-      str = this.activity.getString(ResourceIds.item_related_videos);
+      title = this.activity.getString(ResourceIds.item_related_videos);
       break;
     default:
       break;
     }
-    return str;
+    return title;
   }
 }

@@ -14,13 +14,13 @@ class CacheSizeTask
 {
   final SettingsFragment fragment;
 
-  CacheSizeTask(SettingsFragment paramSettingsFragment)
+  CacheSizeTask(SettingsFragment fragment)
   {
-    this.fragment = paramSettingsFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  protected Long doInBackground(Void... paramVarArgs)
+  protected Long doInBackground(Void... params)
   {
     Context context = this.fragment.getActivity();
     if (context == null) { return Long.valueOf(0L); }
@@ -29,14 +29,14 @@ class CacheSizeTask
   }
   
   @Override
-  protected void onPostExecute(Long paramLong)
+  protected void onPostExecute(Long cacheSize)
   {
     if (this.fragment.deleteCacheButton != null)
     {
-      float f = (float)paramLong.longValue() / 1048576.0F;
-      String str1 = String.format(Locale.ENGLISH, "%.1fMB", new Object[] { Float.valueOf(f) });
-      String str2 = this.fragment.getString(ResourceIds.cache_usage, new Object[] { str1 });
-      this.fragment.deleteCacheButton.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { str2 }));
+      float megabytes = (float)cacheSize.longValue() / 1048576.0F;
+      String size = String.format(Locale.ENGLISH, "%.1fMB", new Object[] { Float.valueOf(megabytes) });
+      String usage = this.fragment.getString(ResourceIds.cache_usage, new Object[] { size });
+      this.fragment.deleteCacheButton.setText(this.fragment.getString(ResourceIds.delete_cache, new Object[] { usage }));
     }
   }
   

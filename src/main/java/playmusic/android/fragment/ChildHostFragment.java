@@ -16,6 +16,8 @@ import com.actionbarsherlock.view.MenuItem;
 import com.app.resource.Ids;
 import com.app.resource.Layouts;
 
+import playmusic.android.activity.FragmentTabActivity;
+
 public class ChildHostFragment
         extends SherlockFragment
 {
@@ -24,49 +26,49 @@ public class ChildHostFragment
         return getChildFragmentManager().popBackStackImmediate();
     }
 
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
+        super.onActivityCreated(savedInstanceState);
         attachRootFragment();
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         setHasOptionsMenu(true);
-        return paramLayoutInflater.inflate(Layouts.fragment_root, paramViewGroup, false);
+        return inflater.inflate(Layouts.fragment_root, container, false);
     }
 
-    public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
-        Fragment localFragment = getCurrentFragment();
-        if ((localFragment != null) && (localFragment instanceof SherlockFragment))
+        Fragment fragment = getCurrentFragment();
+        if ((fragment != null) && (fragment instanceof SherlockFragment))
         {
-            ((SherlockFragment)localFragment).onCreateOptionsMenu(paramMenu, paramMenuInflater);
+            ((SherlockFragment)fragment).onCreateOptionsMenu(menu, inflater);
         }
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        Fragment localFragment = getCurrentFragment();
-        if ((localFragment != null) && (localFragment instanceof SherlockFragment))
+        Fragment fragment = getCurrentFragment();
+        if ((fragment != null) && (fragment instanceof SherlockFragment))
         {
-            return ((SherlockFragment)localFragment).onOptionsItemSelected(paramMenuItem);
+            return ((SherlockFragment)fragment).onOptionsItemSelected(item);
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     // Adds the fragment class named by the "root_fragment" argument unless a child is already present.
     private void attachRootFragment()
     {
-        Bundle localBundle = getArguments();
-        String str = localBundle.getString("root_fragment");
-        FragmentManager localFragmentManager = getChildFragmentManager();
-        if (localFragmentManager.findFragmentById(Ids.fragment) == null)
+        Bundle args = getArguments();
+        String fragmentName = args.getString(FragmentTabActivity.ROOT_FRAGMENT_KEY);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(Ids.fragment) == null)
         {
-            FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-            Fragment localFragment = Fragment.instantiate(getActivity(), str, localBundle);
-            localFragmentTransaction.replace(Ids.fragment, localFragment);
-            localFragmentTransaction.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragment = Fragment.instantiate(getActivity(), fragmentName, args);
+            transaction.replace(Ids.fragment, fragment);
+            transaction.commit();
         }
     }
 
@@ -75,12 +77,12 @@ public class ChildHostFragment
         return getChildFragmentManager().findFragmentById(Ids.fragment);
     }
 
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        Fragment localFragment = getCurrentFragment();
-        if (localFragment != null) {
-            localFragment.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getCurrentFragment();
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

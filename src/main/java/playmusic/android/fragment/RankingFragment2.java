@@ -27,41 +27,40 @@ public class RankingFragment2
     private static final String RANKING_TAG = TAG + ":ranking";
 
      @Override
-    public void onAttach(Activity paramActivity)
+    public void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
+        super.onAttach(activity);
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return paramLayoutInflater.inflate(Layouts.fragment_top, paramViewGroup, false);
+        return inflater.inflate(Layouts.fragment_top, container, false);
     }
 
-    public void onViewCreated(View paramView, Bundle paramBundle)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(paramView, paramBundle);
-        FragmentManager localFragmentManager = getChildFragmentManager();
-         Fragment localFragment = localFragmentManager.findFragmentByTag(RANKING_TAG);
-         if (localFragment == null) {
-             localFragment = createRankingFragment();
+        super.onViewCreated(view, savedInstanceState);
+        FragmentManager fragmentManager = getChildFragmentManager();
+         Fragment fragment = fragmentManager.findFragmentByTag(RANKING_TAG);
+         if (fragment == null) {
+             fragment = createRankingFragment();
 
          }
-        if (localFragment != null) {
-            localFragmentManager.beginTransaction().replace(Ids.frame_content, localFragment, RANKING_TAG).commit();
+        if (fragment != null) {
+            fragmentManager.beginTransaction().replace(Ids.frame_content, fragment, RANKING_TAG).commit();
         }
     }
 
     private Fragment createRankingFragment() {
-        String str = getString(ResourceIds.latest_music_ranking);
+        String title = getString(ResourceIds.latest_music_ranking);
 
-         RankingSourceFragment localRankingSourceFragment = RankingSourceFragment.newInstance(true);
-        return localRankingSourceFragment;
+        return RankingSourceFragment.newInstance(true);
     }
 
     public void onDestroyView()
@@ -87,21 +86,21 @@ public class RankingFragment2
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        int i = paramMenuItem.getItemId();
-        if (i == Ids.menu_help)
+        int itemId = item.getItemId();
+        if (itemId == Ids.menu_help)
         {
             trackScreen("Help");
 
             openInBrowser(Uri.parse(getString(ResourceIds.viral_url_help)));
             return true;
          }
-        if (i == Ids.menu_settings)
+        if (itemId == Ids.menu_settings)
         {
             SettingsActivity.start(getActivity());
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -11,24 +11,24 @@ public class ScreenTracker
 {
     private static final String TAG = ScreenTracker.class.getSimpleName();
 
-    public void trackFragment(Fragment paramFragment)
+    public void trackFragment(Fragment fragment)
     {
-        if ((paramFragment instanceof TrackedScreen))
+        if ((fragment instanceof TrackedScreen))
         {
-            Object localObject = ((TrackedScreen)paramFragment).getScreenName();
-            if (!TextUtils.isEmpty((CharSequence)localObject)) {
-                trackScreen(paramFragment, (String)localObject);
+            String screenName = ((TrackedScreen)fragment).getScreenName();
+            if (!TextUtils.isEmpty(screenName)) {
+                trackScreen(fragment, screenName);
             }
         }
     }
 
-    public void untrackFragment(Fragment paramFragment) {
+    public void untrackFragment(Fragment fragment) {
     }
 
-    public void trackScreen(Fragment paramFragment, String paramString) {
-        AnalyticsTracker localAnalyticsTracker = ((MusicApplication) paramFragment.getActivity().getApplication()).getAnalytics();
-        if (localAnalyticsTracker != null) {
-            localAnalyticsTracker.trackView(paramString);
+    public void trackScreen(Fragment fragment, String screenName) {
+        AnalyticsTracker tracker = ((MusicApplication) fragment.getActivity().getApplication()).getAnalytics();
+        if (tracker != null) {
+            tracker.trackView(screenName);
         }
     }
 }

@@ -25,8 +25,8 @@ public abstract class TrackedListFragment
         this.tracker.untrackFragment(this);
     }
 
-    protected void trackScreen(String paramString)
+    protected void trackScreen(String screenName)
     {
-        this.tracker.trackScreen(this, paramString);
+        this.tracker.trackScreen(this, screenName);
     }
 }

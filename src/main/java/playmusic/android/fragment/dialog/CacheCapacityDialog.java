@@ -13,11 +13,11 @@ import playmusic.android.util.AppSettings;
 public class CacheCapacityDialog
         extends SherlockDialogFragment
 {
-    public Dialog onCreateDialog(Bundle paramBundle)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        localBuilder.setItems(ResourceArrays.cache_capacity_list, new Listener());
-        return localBuilder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setItems(ResourceArrays.cache_capacity_list, new Listener());
+        return builder.create();
     }
 
     public class Listener
@@ -26,9 +26,9 @@ public class CacheCapacityDialog
     {
         public Listener() { }
 
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-            AppSettings.setCacheCapacity(CacheCapacityDialog.this.getActivity(), paramInt);
+            AppSettings.setCacheCapacity(CacheCapacityDialog.this.getActivity(), which);
         }
     }
 }

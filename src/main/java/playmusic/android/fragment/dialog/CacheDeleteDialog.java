@@ -15,14 +15,14 @@ import playmusic.android.service.VideoCacheIntentService;
 public class CacheDeleteDialog
         extends SherlockDialogFragment
 {
-    public Dialog onCreateDialog(Bundle paramBundle)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        localBuilder.setMessage(ResourceIds.cache_delete_confirm_message);
-        Listener localListener = new Listener();
-        localBuilder.setPositiveButton(ResourceIds.cache_delete, localListener);
-        localBuilder.setNegativeButton(ResourceIds.cancel, localListener);
-        return localBuilder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(ResourceIds.cache_delete_confirm_message);
+        Listener listener = new Listener();
+        builder.setPositiveButton(ResourceIds.cache_delete, listener);
+        builder.setNegativeButton(ResourceIds.cancel, listener);
+        return builder.create();
     }
 
     public class Listener
@@ -30,16 +30,16 @@ public class CacheDeleteDialog
     {
         public Listener() { }
 
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-            if (paramInt == -1)
+            if (which == DialogInterface.BUTTON_POSITIVE)
             {
-                Activity localActivity = CacheDeleteDialog.this.getActivity();
-                if (localActivity != null)
+                Activity activity = CacheDeleteDialog.this.getActivity();
+                if (activity != null)
                 {
-                    Intent localIntent = new Intent(CacheDeleteDialog.this.getActivity(), VideoCacheIntentService.class);
-                    localIntent.setAction("playmusic.action.DELETE_CACHE");
-                    localActivity.startService(localIntent);
+                    Intent intent = new Intent(CacheDeleteDialog.this.getActivity(), VideoCacheIntentService.class);
+                    intent.setAction(VideoCacheIntentService.ACTION_DELETE_CACHE);
+                    activity.startService(intent);
                 }
             }
         }

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 import com.app.resource.Ids;
@@ -29,46 +30,46 @@ public class NicovideoNoAccountDialog
 
     public static NicovideoNoAccountDialog newInstance()
     {
-        NicovideoNoAccountDialog localNicovideoNoAccountDialog = new NicovideoNoAccountDialog();
-        localNicovideoNoAccountDialog.setArguments(new Bundle());
-        return localNicovideoNoAccountDialog;
+        NicovideoNoAccountDialog dialog = new NicovideoNoAccountDialog();
+        dialog.setArguments(new Bundle());
+        return dialog;
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View localView = paramLayoutInflater.inflate(Layouts.dialog_nicovideo_no_account, paramViewGroup, false);
-        this.closeButton = ((Button)localView.findViewById(Ids.button_close));
+        View view = inflater.inflate(Layouts.dialog_nicovideo_no_account, container, false);
+        this.closeButton = ((Button)view.findViewById(Ids.button_close));
         this.closeButton.setOnClickListener(this);
-        this.positiveButton = ((Button)localView.findViewById(Ids.button_positive));
+        this.positiveButton = ((Button)view.findViewById(Ids.button_positive));
         this.positiveButton.setOnClickListener(this);
-        this.negativeButton = ((Button)localView.findViewById(Ids.button_negative));
+        this.negativeButton = ((Button)view.findViewById(Ids.button_negative));
         this.negativeButton.setOnClickListener(this);
-        return localView;
+        return view;
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle paramBundle)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        Dialog localDialog = new Dialog(getActivity());
-        localDialog.requestWindowFeature(1);
-        localDialog.setCancelable(true);
-        return localDialog;
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(true);
+        return dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         getDialog().dismiss();
-        Activity localActivity = getActivity();
-        if (localActivity != null)
+        Activity activity = getActivity();
+        if (activity != null)
         {
-            if (paramView == this.positiveButton) {
-                SettingsActivity.startAccountSettings(localActivity);
-            } else if (paramView == this.negativeButton) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(ResourceIds.nicovideo_sign_up_url))));
+            if (view == this.positiveButton) {
+                SettingsActivity.startAccountSettings(activity);
+            } else if (view == this.negativeButton) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(ResourceIds.nicovideo_sign_up_url))));
             }
-            if ((localActivity instanceof VideoPlayActivity)) {
-                localActivity.finish();
+            if ((activity instanceof VideoPlayActivity)) {
+                activity.finish();
             }
         }
     }

@@ -29,67 +29,66 @@ public class PlayHistoryRemoveDialog
     public static final String KEY_PLAY_HISTORY_IDS = "playHistoryIds";
     private DialogInterface.OnClickListener removeListener = new DialogInterface.OnClickListener()
     {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-            long[] arrayOfLong = PlayHistoryRemoveDialog.this.getArguments().getLongArray("playHistoryIds");
+            long[] ids = PlayHistoryRemoveDialog.this.getArguments().getLongArray(KEY_PLAY_HISTORY_IDS);
             try
             {
-                VideoCacheDao.deleteVideos(PlayHistoryRemoveDialog.this.getActivity(), arrayOfLong);
-                Toast.makeText(PlayHistoryRemoveDialog.this.getActivity(), ResourceIds.videos_removed_from_history, 0).show();
+                VideoCacheDao.deleteVideos(PlayHistoryRemoveDialog.this.getActivity(), ids);
+                Toast.makeText(PlayHistoryRemoveDialog.this.getActivity(), ResourceIds.videos_removed_from_history, Toast.LENGTH_SHORT).show();
                 return;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                Toast.makeText(PlayHistoryRemoveDialog.this.getActivity(), ResourceIds.error_remove_videos_from_history, 0).show();
+                Toast.makeText(PlayHistoryRemoveDialog.this.getActivity(), ResourceIds.error_remove_videos_from_history, Toast.LENGTH_SHORT).show();
             }
         }
     };
 
-    public static PlayHistoryRemoveDialog newInstance(long[] paramArrayOfLong)
+    public static PlayHistoryRemoveDialog newInstance(long[] playHistoryIds)
     {
-        PlayHistoryRemoveDialog localPlayPlayHistoryRemoveDialog = new PlayHistoryRemoveDialog();
-        Bundle localBundle = new Bundle();
-        localBundle.putLongArray("playHistoryIds", paramArrayOfLong);
-        localPlayPlayHistoryRemoveDialog.setArguments(localBundle);
-        return localPlayPlayHistoryRemoveDialog;
+        PlayHistoryRemoveDialog dialog = new PlayHistoryRemoveDialog();
+        Bundle args = new Bundle();
+        args.putLongArray(KEY_PLAY_HISTORY_IDS, playHistoryIds);
+        dialog.setArguments(args);
+        return dialog;
     }
 
-    public Dialog onCreateDialog(Bundle paramBundle)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        long[] arrayOfLong = getArguments().getLongArray("playHistoryIds");
-        Uri localUri = VideoCacheContentProvider.buildUri(getActivity(), PlayCountTable.PATH);
-        String[] arrayOfString1 = new String[1];
-        arrayOfString1[0] = "video_title";
-        int i = arrayOfLong.length;
-        String[] arrayOfString2 = new String[i];
-        String[] arrayOfString3 = new String[arrayOfLong.length];
+        long[] ids = getArguments().getLongArray(KEY_PLAY_HISTORY_IDS);
+        Uri uri = VideoCacheContentProvider.buildUri(getActivity(), PlayCountTable.PATH);
+        String[] projection = new String[1];
+        projection[0] = "video_title";
+        String[] placeholders = new String[ids.length];
+        String[] selectionArgs = new String[ids.length];
         // One "?" placeholder per id for the IN clause
-        for (int j = 0; j < arrayOfLong.length; j++)
+        for (int i = 0; i < ids.length; i++)
         {
-            arrayOfString2[j] = "?";
-            arrayOfString3[j] = String.valueOf(arrayOfLong[j]);
+            placeholders[i] = "?";
+            selectionArgs[i] = String.valueOf(ids[i]);
         }
 
-        String str = "_id IN (" + TextUtils.join(",", arrayOfString2) + ")";
-        Cursor localCursor = getActivity().getContentResolver().query(localUri, arrayOfString1, str, arrayOfString3, "_id");
-        ArrayAdapter<String> localArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+        String selection = "_id IN (" + TextUtils.join(",", placeholders) + ")";
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, selection, selectionArgs, "_id");
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
         try
         {
-            localCursor.moveToPosition(-1);
-            while (localCursor.moveToNext())
-                localArrayAdapter.add(localCursor.getString(localCursor.getColumnIndex("video_title")));
+            cursor.moveToPosition(-1);
+            while (cursor.moveToNext())
+                adapter.add(cursor.getString(cursor.getColumnIndex("video_title")));
         } finally {
-            if (localCursor != null)
-                localCursor.close();
+            if (cursor != null)
+                cursor.close();
         }
-        View localView = LayoutInflater.from(getActivity()).inflate(Layouts.dialog_play_history_remove, null);
-        ListView localListView = (ListView)localView.findViewById(Ids.listview);
-        localListView.setAdapter(localArrayAdapter);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        localBuilder.setTitle(ResourceIds.remove_confirmation);
-        localBuilder.setView(localView);
-        localBuilder.setPositiveButton(ResourceIds.remove, this.removeListener);
-        localBuilder.setNegativeButton(ResourceIds.cancel, null);
-        return localBuilder.create();
+        View view = LayoutInflater.from(getActivity()).inflate(Layouts.dialog_play_history_remove, null);
+        ListView listView = (ListView)view.findViewById(Ids.listview);
+        listView.setAdapter(adapter);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(ResourceIds.remove_confirmation);
+        builder.setView(view);
+        builder.setPositiveButton(ResourceIds.remove, this.removeListener);
+        builder.setNegativeButton(ResourceIds.cancel, null);
+        return builder.create();
     }
 }

@@ -30,101 +30,101 @@ public class PlaylistActionDialog
     EditText nameInput;
     private DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener()
     {
-        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        public void onClick(DialogInterface dialog, int which)
         {
-            String str1 = PlaylistActionDialog.this.nameInput.getText().toString();
-            if (TextUtils.isEmpty(str1))
+            String name = PlaylistActionDialog.this.nameInput.getText().toString();
+            if (TextUtils.isEmpty(name))
             {
                 PlaylistActionDialog.this.nameInput.setError(PlaylistActionDialog.this.getString(ResourceIds.enter_playlist_name));
                 return;
             }
-            int i = PlaylistActionDialog.this.getArguments().getInt("action");
-            long[] arrayOfLong1 = PlaylistActionDialog.this.getArguments().getLongArray("videoCacheIds");
-            long[] arrayOfLong2 = PlaylistActionDialog.this.getArguments().getLongArray("playlistsMemberIds");
+            int action = PlaylistActionDialog.this.getArguments().getInt(KEY_ACTION);
+            long[] videoCacheIds = PlaylistActionDialog.this.getArguments().getLongArray(KEY_VIDEO_CACHE_IDS);
+            long[] memberIds = PlaylistActionDialog.this.getArguments().getLongArray(KEY_PLAYLIST_MEMBER_IDS);
             try
             {
-                long l = PlaylistUtil.createPlaylist(PlaylistActionDialog.this.getActivity(), str1);
-                if (i == 0)
+                long playlistId = PlaylistUtil.createPlaylist(PlaylistActionDialog.this.getActivity(), name);
+                if (action == ACTION_CREATE)
                 {
-                    Toast.makeText(PlaylistActionDialog.this.getActivity(), ResourceIds.playlist_created, 0).show();
+                    Toast.makeText(PlaylistActionDialog.this.getActivity(), ResourceIds.playlist_created, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                PlaylistUtil.addVideosToPlaylist(PlaylistActionDialog.this.getActivity(), l, arrayOfLong1);
-                if (i == 2)
-                    PlaylistUtil.removePlaylistMembers(PlaylistActionDialog.this.getActivity(), arrayOfLong2);
+                PlaylistUtil.addVideosToPlaylist(PlaylistActionDialog.this.getActivity(), playlistId, videoCacheIds);
+                if (action == ACTION_MOVE)
+                    PlaylistUtil.removePlaylistMembers(PlaylistActionDialog.this.getActivity(), memberIds);
                 String message = null;
-                switch (i)
+                switch (action)
                 {
                     default:
                         break;
-                    case 1:
-                        message = PlaylistActionDialog.this.getString(ResourceIds.videos_added_to_playlist, str1);
+                    case ACTION_ADD:
+                        message = PlaylistActionDialog.this.getString(ResourceIds.videos_added_to_playlist, name);
                         break;
-                    case 2:
-                        message = PlaylistActionDialog.this.getString(ResourceIds.videos_moved_to_playlist, str1);
+                    case ACTION_MOVE:
+                        message = PlaylistActionDialog.this.getString(ResourceIds.videos_moved_to_playlist, name);
                         break;
-                    case 3:
-                        message = PlaylistActionDialog.this.getString(ResourceIds.videos_copied_to_playlist, str1);
+                    case ACTION_COPY:
+                        message = PlaylistActionDialog.this.getString(ResourceIds.videos_copied_to_playlist, name);
                  }
-                Toast.makeText(PlaylistActionDialog.this.getActivity(), message, 0).show();
+                Toast.makeText(PlaylistActionDialog.this.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                String str2 = null;
-                switch (i) {
-                    case 0 :
-                        str2 = PlaylistActionDialog.this.getString(ResourceIds.error_create_playlist);
+                String message = null;
+                switch (action) {
+                    case ACTION_CREATE :
+                        message = PlaylistActionDialog.this.getString(ResourceIds.error_create_playlist);
                         break;
-                    case 1 :
-                        str2 = PlaylistActionDialog.this.getString(ResourceIds.error_add_to_playlist);
+                    case ACTION_ADD :
+                        message = PlaylistActionDialog.this.getString(ResourceIds.error_add_to_playlist);
                         break;
-                    case 2 :
-                        str2 = PlaylistActionDialog.this.getString(ResourceIds.error_move_to_playlist);
+                    case ACTION_MOVE :
+                        message = PlaylistActionDialog.this.getString(ResourceIds.error_move_to_playlist);
                         break;
-                    case 3 :
-                        str2 = PlaylistActionDialog.this.getString(ResourceIds.error_copy_to_playlist);
+                    case ACTION_COPY :
+                        message = PlaylistActionDialog.this.getString(ResourceIds.error_copy_to_playlist);
                  }
-                Toast.makeText(PlaylistActionDialog.this.getActivity(), str2, 0).show();
+                Toast.makeText(PlaylistActionDialog.this.getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         }
     };
 
     public static PlaylistActionDialog newInstance()
     {
-        PlaylistActionDialog localPlaylistActionDialog = new PlaylistActionDialog();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("action", 0);
-        localPlaylistActionDialog.setArguments(localBundle);
-        return localPlaylistActionDialog;
+        PlaylistActionDialog dialog = new PlaylistActionDialog();
+        Bundle args = new Bundle();
+        args.putInt(KEY_ACTION, ACTION_CREATE);
+        dialog.setArguments(args);
+        return dialog;
     }
 
-    public static PlaylistActionDialog newInstance(Bundle paramBundle)
+    public static PlaylistActionDialog newInstance(Bundle args)
     {
-        PlaylistActionDialog localPlaylistActionDialog = new PlaylistActionDialog();
-        localPlaylistActionDialog.setArguments(paramBundle);
-        return localPlaylistActionDialog;
+        PlaylistActionDialog dialog = new PlaylistActionDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 
-    public static PlaylistActionDialog newInstance(long[] paramArrayOfLong)
+    public static PlaylistActionDialog newInstance(long[] videoCacheIds)
     {
-        PlaylistActionDialog localPlaylistActionDialog = new PlaylistActionDialog();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("action", 1);
-        localBundle.putLongArray("videoCacheIds", paramArrayOfLong);
-        localPlaylistActionDialog.setArguments(localBundle);
-        return localPlaylistActionDialog;
+        PlaylistActionDialog dialog = new PlaylistActionDialog();
+        Bundle args = new Bundle();
+        args.putInt(KEY_ACTION, ACTION_ADD);
+        args.putLongArray(KEY_VIDEO_CACHE_IDS, videoCacheIds);
+        dialog.setArguments(args);
+        return dialog;
     }
 
-    public Dialog onCreateDialog(Bundle paramBundle)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        View localView = getActivity().getLayoutInflater().inflate(Layouts.dialog_playlist_create, null);
-        this.nameInput = ((EditText)localView.findViewById(Ids.edit_playlist_name));
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        localBuilder.setTitle(ResourceIds.new_playlist);
-        localBuilder.setPositiveButton(ResourceIds.create, this.confirmListener);
-        localBuilder.setNegativeButton(ResourceIds.cancel, null);
-        localBuilder.setView(localView);
-        localBuilder.setCancelable(true);
-        return localBuilder.create();
+        View view = getActivity().getLayoutInflater().inflate(Layouts.dialog_playlist_create, null);
+        this.nameInput = ((EditText)view.findViewById(Ids.edit_playlist_name));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(ResourceIds.new_playlist);
+        builder.setPositiveButton(ResourceIds.create, this.confirmListener);
+        builder.setNegativeButton(ResourceIds.cancel, null);
+        builder.setView(view);
+        builder.setCancelable(true);
+        return builder.create();
     }
 }

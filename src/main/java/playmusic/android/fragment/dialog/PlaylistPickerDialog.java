@@ -33,28 +33,28 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
     private ListView listView;
     private com.android.volley.toolbox.ImageLoader imageLoader;
 
-    public static PlaylistPickerDialog newInstance(int paramInt)
+    public static PlaylistPickerDialog newInstance(int position)
     {
-        PlaylistPickerDialog localPlaylistPickerDialog = new PlaylistPickerDialog();
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("position", paramInt);
-        localPlaylistPickerDialog.setArguments(localBundle);
-        return localPlaylistPickerDialog;
+        PlaylistPickerDialog dialog = new PlaylistPickerDialog();
+        Bundle args = new Bundle();
+        args.putInt(KEY_POSITION, position);
+        dialog.setArguments(args);
+        return dialog;
     }
 
-    public void onAttach(Activity paramActivity)
+    public void onAttach(Activity activity)
     {
-        super.onAttach(paramActivity);
-        this.listener = ((PlaylistSelectionListener)paramActivity);
+        super.onAttach(activity);
+        this.listener = ((PlaylistSelectionListener)activity);
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
-        if (paramBundle != null) {
-            this.selectedPosition = paramBundle.getInt("position");
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.selectedPosition = savedInstanceState.getInt(KEY_POSITION);
         } else {
-            this.selectedPosition = getArguments().getInt("position");
+            this.selectedPosition = getArguments().getInt(KEY_POSITION);
         }
         this.imageLoader = VolleyFactory.newImageLoader(getActivity(), AppConfig.IMAGE_CACHE_SIZE);
         this.adapter = new CachedVideoCursorAdapter(getActivity(), null, imageLoader);
@@ -73,39 +73,39 @@ public class PlaylistPickerDialog extends SherlockDialogFragment implements Dial
         this.listView = null;
     }
 
-    public void onSaveInstanceState(Bundle paramBundle)
+    public void onSaveInstanceState(Bundle outState)
     {
-        paramBundle.putInt("position", this.selectedPosition);
-        super.onSaveInstanceState(paramBundle);
+        outState.putInt(KEY_POSITION, this.selectedPosition);
+        super.onSaveInstanceState(outState);
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        this.listener.onPlaylistSelected(paramInt);
+        this.listener.onPlaylistSelected(which);
     }
 
-    public Loader<Cursor> onCreateLoader(int paramInt, Bundle paramBundle)
+    public Loader<Cursor> onCreateLoader(int id, Bundle args)
     {
-        Context localContext = getActivity().getApplicationContext();
-        Uri localUri = VideoCacheContentProvider.buildUri(localContext, PlaylistContract.PATH);
-        return new CursorLoader(localContext, localUri, null, null, null, "play_order");
+        Context context = getActivity().getApplicationContext();
+        Uri uri = VideoCacheContentProvider.buildUri(context, PlaylistContract.PATH);
+        return new CursorLoader(context, uri, null, null, null, "play_order");
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> paramLoader, Cursor paramCursor)
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor)
     {
-        this.adapter.swapCursor(paramCursor);
+        this.adapter.swapCursor(cursor);
         this.listView.setItemChecked(this.selectedPosition, true);
     }
 
-    public void onLoaderReset(Loader<Cursor> paramLoader)
+    public void onLoaderReset(Loader<Cursor> loader)
     {
         this.adapter.swapCursor(null);
     }
 
-    public void setSelectedPosition(int paramInt)
+    public void setSelectedPosition(int position)
     {
-        this.selectedPosition = paramInt;
+        this.selectedPosition = position;
         if (this.listView != null) {
             this.listView.setItemChecked(this.selectedPosition, true);
         }

@@ -2,5 +2,5 @@ package playmusic.android.fragment.dialog;
 
 public abstract interface PlaylistSelectionListener
 {
-  public abstract void onPlaylistSelected(int paramInt);
+  public abstract void onPlaylistSelected(int position);
 }

@@ -48,7 +48,7 @@ public class JavascriptBridge {
     
     protected String createInterfaceName() {
         long nano = System.currentTimeMillis();
-        long rand = (Long)(long)(Math.random() * Long.MAX_VALUE);
+        long rand = (long)(Math.random() * Long.MAX_VALUE);
         String name = "__jse_" + nano + "_" + rand;
         return name;
     }

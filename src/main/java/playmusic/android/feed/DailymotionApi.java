@@ -2,7 +2,6 @@ package playmusic.android.feed;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Type;
 import java.util.Date;
 
 import playmusic.android.entity.ChannelResponse;
@@ -23,8 +22,8 @@ public class DailymotionApi {
 
     public ChannelResponse fetchPage(String json) {
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
-                                     .registerTypeAdapter((Type) ChannelResponse.class, (Object) new DailymotionListDeserializer(this))
-                                     .registerTypeAdapter((Type) Video.class, (Object) new DailymotionVideoDeserializer(this))
+                                     .registerTypeAdapter(ChannelResponse.class, new DailymotionListDeserializer(this))
+                                     .registerTypeAdapter(Video.class, new DailymotionVideoDeserializer(this))
                                      .create();
 
         return gson.fromJson(json, ChannelResponse.class);
@@ -32,10 +31,9 @@ public class DailymotionApi {
 
     public Video fetchVideo(String json) {
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
-                                     .registerTypeAdapter((Type) Video.class, (Object) new DailymotionVideoDeserializer(this))
+                                     .registerTypeAdapter(Video.class, new DailymotionVideoDeserializer(this))
                                      .create();
-        Video v = gson.fromJson(json, Video.class);
-        return v;
+        return gson.fromJson(json, Video.class);
     }
 
     public static Date getDate(JsonObject jsonRoot, String member) {

@@ -33,7 +33,7 @@ import playmusic.android.provider.VideoCacheContract;
 import playmusic.android.util.VideoCachePrefs;
 import playmusic.android.util.ads.SGApplication;
 
-/** J11: videos saved from a list row and the player's menu; the Saved tab's list, rename, playlist, play, remove. */
+/** Videos saved from a list row and the player's menu; the Saved tab's list, rename, playlist, play, remove. */
 public class CacheTest extends PlayStart {
 
     /** Taps the row's Save button and OKs the notice; the service saves the video. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import playmusic.android.util.AppSettings;
 import playmusic.android.util.Credentials;
 
-/** J16 and J9's NicoNico: the account login in the settings; NicoNico videos play with its session, or as a guest. */
+/** NicoNico: the account login in the settings; NicoNico videos play with its session, or as a guest. */
 public class NicoTest extends PlayStart {
 
     /** Logs in on the account form; the toast it answers with (null: none). */

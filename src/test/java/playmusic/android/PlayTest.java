@@ -31,7 +31,7 @@ import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.provider.PlayCountTable;
 import playmusic.android.service.MediaPlayerBinder;
 
-/** J9: a video tapped in a list plays the stream its site's pages give; the player screen's pages and controls. */
+/** A video tapped in a list plays the stream its site's pages give; the player screen's pages and controls. */
 public class PlayTest extends PlayStart {
 
     @Test

@@ -24,7 +24,7 @@ import playmusic.android.provider.PlaylistContract;
 import playmusic.android.provider.VideoCacheContentProvider;
 
 /**
- * J13 and J9's playlist play: a playlist's video played from the Playlists tab, the now-playing panel's previous,
+ * Playlist play: a playlist's video played from the Playlists tab, the now-playing panel's previous,
  * next and pick, the controls' next, what the repeat modes do at a video's end, shuffle.
  */
 public class PlayingPlaylistTest extends PlayStart {

@@ -36,7 +36,7 @@ import playmusic.android.provider.PlaylistContract2;
 import playmusic.android.provider.VideoCacheContract;
 import playmusic.android.util.VideoCachePrefs;
 
-/** J12 playlists and J14 play history, from the start: the Playlists and History tabs and where videos come from. */
+/** Playlists and play history, from the start: the Playlists and History tabs and where videos come from. */
 public class PlaylistHistoryTest extends PlayStart {
 
     @Test

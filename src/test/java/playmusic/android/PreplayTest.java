@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.provider.VideoCacheContract;
 
-/** J10: with a pre-play mediation id set, a tapped video first shows the pre-play dialog with its (stand-in) ad. */
+/** With a pre-play mediation id set, a tapped video first shows the pre-play dialog with its (stand-in) ad. */
 @Config(shadows = PlayStart.ResValues.class)
 public class PreplayTest extends PlayStart {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the settings screen's cache capacity (trims the oldest saved files past it), cache deletion and video quality. */
+/** The settings screen's cache capacity (trims the oldest saved files past it), cache deletion and video quality. */
 public class SettingsTest extends PlayStart {
 
     private static List<String> settings(Activity screen) {

@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J4-J6: Ranking tab -> country chart (genre list first), annual chart, artist index; a track's or artist's related videos. */
+/** Ranking tab -> country chart (genre list first), annual chart, artist index; a track's or artist's related videos. */
 public class ChartJobsTest extends JobStart {
 
     @Test

@@ -27,7 +27,7 @@ import playmusic.android.activity.ads.ActivityWebViewClient;
 import playmusic.android.activity.ads.SimpleWebViewActivity;
 import playmusic.android.service.MediaPlayerService;
 
-/** J17: the dashboard's links in the app's web view; J18: sharing the app (dashboard) and a video (player). */
+/** The dashboard's links in the app's web view; sharing the app (dashboard) and a video (player). */
 public class DashboardJobsTest extends JobStart {
 
     /** An app on the device that takes the intents of the filter. */
@@ -81,7 +81,7 @@ public class DashboardJobsTest extends JobStart {
 
     @Test
     public void shareAVideoFromThePlayer() throws Exception {
-        // the player opened as far as its menu: its playback service (issue 9) left unbound
+        // the player opened as far as its menu: its playback service left unbound
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), MediaPlayerService.class));
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J1-J3: Ranking tab -> Popular videos -> a video source's ranking by country, type and period. */
+/** Ranking tab -> Popular videos -> a video source's ranking by country, type and period. */
 public class RankingJobsTest extends JobStart {
 
     static Activity popularVideos() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import playmusic.android.PlayStart.ResValues;
 
-/** J7: Search tab -> a keyword on each video source with its filters; the keyword history. J8: the Categories tab. */
+/** Search tab -> a keyword on each video source with its filters; the keyword history. The Categories tab. */
 public class SearchJobsTest extends JobStart {
 
     /** Types the keyword in the search view and taps Search. */

@@ -652,12 +652,12 @@ public class VideoPlayActivity extends  BannerAdActivity
     protected void onStop() {
         super.onStop();
         if (service != null) {
-            service.setDisplay((SurfaceHolder) null);
-            service.setBufferingListener((MediaPlayer.OnBufferingUpdateListener) null);
-            service.setCompletionListener((MediaPlayer.OnCompletionListener) null);
-            service.setErrorListener((MediaPlayer.OnErrorListener) null);
-            service.setPreparedListener((MediaPlayer.OnPreparedListener) null);
-            service.setPlaybackCallback((PlaybackCallback) null);
+            service.setDisplay(null);
+            service.setBufferingListener(null);
+            service.setCompletionListener(null);
+            service.setErrorListener(null);
+            service.setPreparedListener(null);
+            service.setPlaybackCallback(null);
         }
         unbindService(this);
     }
@@ -914,7 +914,7 @@ public class VideoPlayActivity extends  BannerAdActivity
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (service != null) {
-            service.setDisplay((SurfaceHolder) null);
+            service.setDisplay(null);
         }
     }
     
@@ -935,10 +935,10 @@ public class VideoPlayActivity extends  BannerAdActivity
         }
         service = b.getPlayerControl();
         attachSurface();
-        service.setPlaybackCallback((PlaybackCallback) this);
-        service.setPreparedListener((MediaPlayer.OnPreparedListener) this);
-        service.setBufferingListener((MediaPlayer.OnBufferingUpdateListener) this);
-        service.setErrorListener((MediaPlayer.OnErrorListener) this);
+        service.setPlaybackCallback(this);
+        service.setPreparedListener(this);
+        service.setBufferingListener(this);
+        service.setErrorListener(this);
         controller.setMediaPlayer(this);
         controller.setEnabled(true);
         controller.show(NO_FLAGS);

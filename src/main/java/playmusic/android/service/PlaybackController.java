@@ -442,8 +442,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 			startPosition = startPos;
 			Map<String, String> headers = new HashMap<String, String>();
 			if (bundle != null) {
-				String[] headerArray = { "Cookie", "User-Agent" };
-				String[] headerNames = headerArray;
+				String[] headerNames = { "Cookie", "User-Agent" };
 				int j = headerNames.length;
 				for (int k = 0; k < j; k++) {
 					String key = headerNames[k];

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import playmusic.android.AppConfig;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.entity.ChannelResponse;
 import playmusic.android.entity.Video;
@@ -101,7 +102,7 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), 10000000);
+		requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), AppConfig.REQUEST_QUEUE_CONFIG);
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new BitmapLruCache());
 
 		int layout = getArguments().getBoolean(KEY_MINI_LAYOUT) ? Layouts.element_video_item_mini

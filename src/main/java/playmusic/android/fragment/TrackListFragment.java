@@ -24,6 +24,7 @@ import common.image.VolleyFactory;
 import java.util.Calendar;
 import java.util.List;
 
+import playmusic.android.AppConfig;
 import playmusic.android.activity.RelatedVideoActivity;
 import playmusic.android.entity.RankingEntry;
 import playmusic.android.fragment.base.TrackedFragment;
@@ -110,7 +111,7 @@ public class TrackListFragment extends TrackedFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), 10 * 1000 * 1000);
+		this.requestQueue = VolleyFactory.newDefaultRequestQueue(getActivity(), AppConfig.REQUEST_QUEUE_CONFIG);
 		this.imageLoader = new ImageLoader(this.requestQueue, new BitmapLruCache());
 		this.adapter = new TrackListAdapter(getActivity(), this.imageLoader);
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import playmusic.android.provider.PlayCountTable;
-import playmusic.android.provider.PlaylistContract2;
+import playmusic.android.provider.PlaylistsContract;
 import playmusic.android.provider.VideoCacheContract;
 import playmusic.android.util.VideoCachePrefs;
 
@@ -97,7 +97,7 @@ public class PlaylistHistoryTest extends PlayStart {
         assertEquals(Arrays.asList(b, c, a), titles(members));
         // the playlist's thumbnail is its first video's
         assertEquals(column(VideoCacheContract.PATH, "thumbnail_uri", "title = ?", b),
-                column(PlaylistContract2.PATH, "thumbnail_uri", "name = ?", "Road trip"));
+                column(PlaylistsContract.PATH, "thumbnail_uri", "name = ?", "Road trip"));
         tap(members, 1);
         wait(0);
         ShadowDialog.getLatestDialog().findViewById(Ids.button_play).performClick();

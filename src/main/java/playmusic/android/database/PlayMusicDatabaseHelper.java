@@ -9,10 +9,10 @@ import com.app.resource.BoolResourceIds;
 import com.app.resource.ResourceIds;
 
 import playmusic.android.provider.PlayCountTable;
-import playmusic.android.provider.PlaylistContract2;
+import playmusic.android.provider.PlaylistsContract;
 import playmusic.android.provider.PlaylistMembersContract;
 import playmusic.android.provider.VideoCacheContract;
-import playmusic.android.provider.VideoCacheContract2;
+import playmusic.android.provider.VideosContract;
 
 public class PlayMusicDatabaseHelper extends SQLiteOpenHelper {
 
@@ -104,7 +104,7 @@ public class PlayMusicDatabaseHelper extends SQLiteOpenHelper {
   }
 
   private static void createPlaylistTable(SQLiteDatabase db) {
-    executeSql(db, "CREATE TABLE " + PlaylistContract2.TABLE_NAME
+    executeSql(db, "CREATE TABLE " + PlaylistsContract.TABLE_NAME
             + "(_id INTEGER PRIMARY KEY autoincrement, " + "created INTEGER NOT NULL, "
             + "updated INTEGER, " + "name TEXT NOT NULL, "
             + "video_count INTEGER NOT NULL DEFAULT 0, " + "thumbnail_uri TEXT " + ");");
@@ -119,7 +119,7 @@ public class PlayMusicDatabaseHelper extends SQLiteOpenHelper {
   }
 
   private static void createVideoTable(SQLiteDatabase db) {
-    executeSql(db, "CREATE TABLE " + VideoCacheContract2.TABLE_NAME
+    executeSql(db, "CREATE TABLE " + VideosContract.TABLE_NAME
             + "(_id INTEGER PRIMARY KEY autoincrement, " + "uid VARCHAR(255) NOT NULL, "
             + "published INTEGER, " + "updated INTEGER, " + "title TEXT, " + "summary TEXT, "
             + "author_name TEXT, " + "view_count INTEGER, " + "favorite_count INTEGER, "
@@ -133,11 +133,11 @@ public class PlayMusicDatabaseHelper extends SQLiteOpenHelper {
   }
 
   private static void addVideoLinkColumns(SQLiteDatabase db) {
-    executeSql(db, "ALTER TABLE " + VideoCacheContract2.TABLE_NAME + " ADD COLUMN "
+    executeSql(db, "ALTER TABLE " + VideosContract.TABLE_NAME + " ADD COLUMN "
             + "related_link_url" + " TEXT;");
-    executeSql(db, "ALTER TABLE " + VideoCacheContract2.TABLE_NAME + " ADD COLUMN "
+    executeSql(db, "ALTER TABLE " + VideosContract.TABLE_NAME + " ADD COLUMN "
             + "uploader_link_url" + " TEXT;");
-    executeSql(db, "ALTER TABLE " + VideoCacheContract2.TABLE_NAME + " ADD COLUMN "
+    executeSql(db, "ALTER TABLE " + VideosContract.TABLE_NAME + " ADD COLUMN "
             + "uploader_video_link_url" + " TEXT;");
   }
 

@@ -34,7 +34,7 @@ import playmusic.android.activity.PlaylistVideoActivity;
 import playmusic.android.activity.VideoPlayActivity;
 import playmusic.android.fragment.base.TrackedFragment;
 import playmusic.android.fragment.dialog.PlaylistActionDialog;
-import playmusic.android.provider.PlaylistContract2;
+import playmusic.android.provider.PlaylistsContract;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.util.PlaylistUtil;
 import playmusic.android.widget.OverflowMenuPopup;
@@ -188,7 +188,7 @@ public class PlaylistFragment extends TrackedFragment {
 
         @Override
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-            Uri uri = VideoCacheContentProvider.buildUri(getActivity(), PlaylistContract2.PATH);
+            Uri uri = VideoCacheContentProvider.buildUri(getActivity(), PlaylistsContract.PATH);
 
             return new CursorLoader(getActivity(), uri, null, null, null,
                     "_id");

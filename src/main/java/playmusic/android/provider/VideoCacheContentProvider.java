@@ -30,8 +30,8 @@ public class VideoCacheContentProvider extends ContentProvider {
 
     static {
         SOURCES.put(VideoCacheContract.PATH, VideoCacheContract.TABLE_NAME);
-        SOURCES.put(VideoCacheContract2.PATH, VideoCacheContract2.TABLE_NAME);
-        SOURCES.put(PlaylistContract2.PATH, PlaylistContract2.TABLE_NAME);
+        SOURCES.put(VideosContract.PATH, VideosContract.TABLE_NAME);
+        SOURCES.put(PlaylistsContract.PATH, PlaylistsContract.TABLE_NAME);
         SOURCES.put(PlaylistContract.PATH, PlaylistContract.PATH);
         SOURCES.put(SearchKeywordsContract.CONTENT_URI, SearchKeywordsContract.CONTENT_URI);
         SOURCES.put(PlaylistMembersContract.PATH, "(SELECT m._id AS _id, m.playlist_id AS playlist_id,"
@@ -54,7 +54,7 @@ public class VideoCacheContentProvider extends ContentProvider {
                 + " LEFT JOIN video_caches c ON c.video_id = v.uid)");
         DEPENDENTS.put(VideoCacheContract.TABLE_NAME, new String[] {
                 PlaylistMembersContract.PATH, PlayCountTable.PATH });
-        DEPENDENTS.put(VideoCacheContract2.TABLE_NAME, new String[] { PlayCountTable.PATH });
+        DEPENDENTS.put(VideosContract.TABLE_NAME, new String[] { PlayCountTable.PATH });
     }
 
     private PlayMusicDatabaseHelper helper;

@@ -35,7 +35,7 @@ import playmusic.android.network.VideoLookupRequest;
 import playmusic.android.nicovideo.VideoSource;
 import playmusic.android.nicovideo.VideoSourceRegistry;
 import playmusic.android.provider.PlaylistContract;
-import playmusic.android.provider.PlaylistContract2;
+import playmusic.android.provider.PlaylistsContract;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.provider.VideoCacheContract;
 import playmusic.android.util.AppSettings;
@@ -472,7 +472,7 @@ class PlaybackController implements MediaPlayer.OnBufferingUpdateListener,
 		playlistCursor = service.getContentResolver().query(uri, null, null,
 				null, "play_order");
 		currentVideoId = videoId;
-		Uri uri2 = VideoCacheContentProvider.buildUri(service, PlaylistContract2.PATH);
+		Uri uri2 = VideoCacheContentProvider.buildUri(service, PlaylistsContract.PATH);
 		String[] params = { String.valueOf(videoId) };
 		Cursor cursor = service.getContentResolver().query(uri2, null, "_id = ?",
 				params, null);

@@ -26,7 +26,7 @@ import java.util.Set;
 
 import playmusic.android.fragment.dialog.PlaylistActionDialog;
 import playmusic.android.fragment.dialog.PlaylistChooserDialog;
-import playmusic.android.provider.PlaylistContract2;
+import playmusic.android.provider.PlaylistsContract;
 import playmusic.android.provider.PlaylistMembersContract;
 import playmusic.android.provider.VideoCacheContentProvider;
 
@@ -77,7 +77,7 @@ public class PlaylistUtil {
                         values.put("updated", System.currentTimeMillis() / 1000);
                         try {
                             context.getContentResolver().update(ContentUris.withAppendedId(
-                                    uri(context, PlaylistContract2.PATH), playlistId), values, null, null);
+                                    uri(context, PlaylistsContract.PATH), playlistId), values, null, null);
                             Toast.makeText(context, ResourceIds.playlist_renamed, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             Toast.makeText(context, ResourceIds.error_rename_playlist, Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public class PlaylistUtil {
                     ContentResolver cr = context.getContentResolver();
                     cr.delete(uri(context, PlaylistMembersContract.PATH), "playlist_id IN (" + marks(playlistIds) + ")",
                             strings(playlistIds));
-                    cr.delete(uri(context, PlaylistContract2.PATH), "_id IN (" + marks(playlistIds) + ")",
+                    cr.delete(uri(context, PlaylistsContract.PATH), "_id IN (" + marks(playlistIds) + ")",
                             strings(playlistIds));
                     Toast.makeText(context, ResourceIds.playlists_removed, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -140,7 +140,7 @@ public class PlaylistUtil {
         values.put("created", now);
         values.put("updated", now);
         values.put("name", name);
-        return ContentUris.parseId(context.getContentResolver().insert(uri(context, PlaylistContract2.PATH), values));
+        return ContentUris.parseId(context.getContentResolver().insert(uri(context, PlaylistsContract.PATH), values));
     }
 
     /** appends the cached videos to the playlist */
@@ -217,7 +217,7 @@ public class PlaylistUtil {
                 c.close();
             }
         }
-        ops.add(ContentProviderOperation.newUpdate(ContentUris.withAppendedId(uri(context, PlaylistContract2.PATH),
+        ops.add(ContentProviderOperation.newUpdate(ContentUris.withAppendedId(uri(context, PlaylistsContract.PATH),
                 playlistId)).withValue("video_count", memberIds.size()).withValue("thumbnail_uri", thumbnailUri)
                 .withValue("updated", System.currentTimeMillis() / 1000).build());
         try {
@@ -257,7 +257,7 @@ public class PlaylistUtil {
     }
 
     private static String getPlaylistName(Context context, long playlistId) {
-        Cursor c = context.getContentResolver().query(ContentUris.withAppendedId(uri(context, PlaylistContract2.PATH),
+        Cursor c = context.getContentResolver().query(ContentUris.withAppendedId(uri(context, PlaylistsContract.PATH),
                 playlistId), new String[] { "name" }, null, null, null);
         try {
             return c.moveToFirst() ? c.getString(0) : null;

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import playmusic.android.entity.Video;
 import playmusic.android.provider.VideoCacheContentProvider;
-import playmusic.android.provider.VideoCacheContract2;
+import playmusic.android.provider.VideosContract;
 
 /**
  * Keeps the played videos (table videos), which the play counts refer to.
@@ -19,7 +19,7 @@ public class VideoCacheWriter {
     /** @return the row id of the video, inserted when it is not stored yet */
     public static long saveVideo(Context context, Video video) {
         ContentResolver cr = context.getContentResolver();
-        Uri uri = VideoCacheContentProvider.buildUri(context, VideoCacheContract2.PATH);
+        Uri uri = VideoCacheContentProvider.buildUri(context, VideosContract.PATH);
         Cursor cursor = cr.query(uri, new String[] { "_id" }, "uid = ?", new String[] { video.videoId }, null);
         try {
             if (cursor.moveToFirst()) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.app.SherlockDialogFragment;
 import com.app.resource.ResourceIds;
 
-import playmusic.android.provider.PlaylistContract2;
+import playmusic.android.provider.PlaylistsContract;
 import playmusic.android.provider.VideoCacheContentProvider;
 import playmusic.android.util.PlaylistUtil;
 
@@ -33,7 +33,7 @@ public class PlaylistChooserDialog extends SherlockDialogFragment implements Dia
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Cursor c = getActivity().getContentResolver().query(
-                VideoCacheContentProvider.buildUri(getActivity(), PlaylistContract2.PATH),
+                VideoCacheContentProvider.buildUri(getActivity(), PlaylistsContract.PATH),
                 new String[] { "_id", "name" }, null, null, "_id");
         try {
             playlistIds = new long[c.getCount()];

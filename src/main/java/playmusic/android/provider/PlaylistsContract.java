@@ -1,7 +1,7 @@
 package playmusic.android.provider;
 
 /** playlists */
-public class PlaylistContract2 {
+public class PlaylistsContract {
     public static final String TABLE_NAME = "playlists";
     public static final String PATH = TABLE_NAME;
 }

@@ -1,7 +1,7 @@
 package playmusic.android.provider;
 
 /** videos that were played, referred to by the play counts */
-public class VideoCacheContract2 {
+public class VideosContract {
     public static final String TABLE_NAME = "videos";
     public static final String PATH = TABLE_NAME;
 }

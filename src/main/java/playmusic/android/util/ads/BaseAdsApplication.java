@@ -46,6 +46,7 @@ import playmusic.android.nicovideo.VideoSourceRegistry;
 import playmusic.android.nicovideo.YouTubeSource;
 import playmusic.android.util.AppSettings;
 import playmusic.android.util.Credentials;
+import playmusic.android.util.VideoCacheManager;
 import playmusic.android.util.VideoCapabilities;
 
 public abstract class BaseAdsApplication extends Application implements MusicApplication, AdsConfig {
@@ -98,6 +99,7 @@ public abstract class BaseAdsApplication extends Application implements MusicApp
         if (getResources().getBoolean(Booleans.capabilities__proxy)) {
             proxyConfig = new AbsCachingProxyDelegate();
             proxyConfig.debugEnabled = true;
+            proxyConfig.cacheDirectory = VideoCacheManager.getCacheDirectory(this);
 
             proxy = ProxyServerProvider.getInstance().createSession(proxyHost, 0, proxyConfig);
             proxy.start();

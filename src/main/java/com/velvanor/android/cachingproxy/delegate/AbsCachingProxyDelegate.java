@@ -13,6 +13,7 @@ import com.velvanor.android.cachingproxy.ProxySessionSettings;
 import com.velvanor.android.cachingproxy.ProxyTransaction;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +38,11 @@ public class AbsCachingProxyDelegate implements CachingProxyDelegate {
 	 * debug logging settings
 	 */
 	public volatile boolean debugEnabled = false;
+
+	/*
+	 * the folder that the cache files of proxy requests are kept in
+	 */
+	public volatile File cacheDirectory;
 
 	/*
 	 * Constructor
@@ -122,6 +128,9 @@ public class AbsCachingProxyDelegate implements CachingProxyDelegate {
 
 			String dstFile = u.getQueryParameter(DST_KEY);
 			String tmpFile = u.getQueryParameter(TMP_KEY);
+			if (!isInCacheDirectory(dstFile) || !isInCacheDirectory(tmpFile)) {
+				dstFile = tmpFile = null;
+			}
 			putCacheLocations(bundle, dstFile, tmpFile);
 
 			boolean keepCaching = "true".equals(u.getQueryParameter(KPC_KEY));
@@ -200,6 +209,15 @@ public class AbsCachingProxyDelegate implements CachingProxyDelegate {
 
 		log(tag, "getFinalCacheLocation: " + transaction.getUrl() + " " + file);
 		return file;
+	}
+
+	private boolean isInCacheDirectory(String fileName) {
+		try {
+			return fileName != null && cacheDirectory != null && new File(fileName).getCanonicalPath()
+					.startsWith(cacheDirectory.getCanonicalPath() + File.separator);
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/**

@@ -11,13 +11,13 @@ public class AdNetworkRegistry implements AdNetworkLookup {
     private Map<Object, AdEventDispatcher> networks =
             new HashMap<Object, AdEventDispatcher>();
 
-    public AdWhirlManager createSpec(String name, int priority,
+    public AdWhirlManager createSpec(String name, int containerId,
                                      Class<? extends RegistryAdLoader> networkClass) {
 
         ReflectiveNetworkFactory factory  =
                 new ReflectiveNetworkFactory(networkClass, this);
 
-        return new AdWhirlManager(name, priority, factory);
+        return new AdWhirlManager(name, containerId, factory);
     }
 
     public AdNetworkRegistry register(Object key, AdEventDispatcher network)

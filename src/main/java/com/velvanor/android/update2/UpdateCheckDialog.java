@@ -41,11 +41,6 @@ class UpdateCheckDialog extends UpdateDelegate {
 						}
 					}
 		});
-		// アップデートのチェックイベントを発行する
-		UpdateCallbacks callbacks = getCallbacks();
-		if (callbacks != null) {
-			callbacks.onUpdateFound(getHost());
-		}
 		progressDialog.show();
 	}
 	
@@ -58,6 +53,11 @@ class UpdateCheckDialog extends UpdateDelegate {
 	@Override
 	protected void handleUpdate(UpdateInfo info) {
 		if (!cancelled) {
+			// アップデートの発見イベントを発行する
+			UpdateCallbacks callbacks = getCallbacks();
+			if (callbacks != null) {
+				callbacks.onUpdateFound(getHost());
+			}
 			super.handleUpdate(info);
 		}
 	}

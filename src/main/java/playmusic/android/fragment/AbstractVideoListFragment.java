@@ -210,6 +210,8 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 	}
 
 	final void loadFirstPage() {
+		nextPage = 1;
+		adapter.setTracks(null);
 		loadPage(1);
 	}
 

@@ -151,6 +151,15 @@ public abstract class JobStart extends AppStart {
         view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** Pulls the list down (its header shows, then goes past) and lets go, as a user refreshes it. */
+    protected static void pullToRefresh(Activity activity) {
+        View view = find(activity, Ids.listview);
+        for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 50 },
+                { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 1000 }, { MotionEvent.ACTION_UP, 1000 } }) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], 0, step[1], 0));
+        }
+    }
+
     /** The text of the latest toast, once one was shown. */
     protected static String toast() {
         until(() -> ShadowToast.getLatestToast() != null);

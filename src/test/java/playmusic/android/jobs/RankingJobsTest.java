@@ -41,6 +41,14 @@ public class RankingJobsTest extends JobStart {
         assertEquals(japan, rows(tabs).subList(0, 25));
         assertEquals("Harper Reed - Summer Window | London Live Session | LondonLiveSessions | 199765 views | 93% liked | Save",
                 rows(tabs).get(26));
+        // pulled to refresh: the first page again, alone, and the next page after it
+        pullToRefresh(tabs);
+        until(() -> shownRows(tabs).size() == 25);
+        assertEquals(japan, rows(tabs));
+        scrollToEnd(tabs);
+        until(() -> rows(tabs).size() == 27);
+        assertEquals("Harper Reed - Summer Window | London Live Session | LondonLiveSessions | 199765 views | 93% liked | Save",
+                rows(tabs).get(26));
 
         tap(tabs, Ids.button_type_featured); // trending, no period
         assertEquals("Secret Memory - Cody Miles (Piano Cover) | MidnightPianoCovers | 7817226 views | Save", rows(tabs).get(0));

@@ -339,16 +339,9 @@ public abstract class AbstractVideoListFragment extends TrackedFragment implemen
 		@Override
 		public android.support.v4.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 			if (id == 1) {
-				int count = adapter.getCount();
 				String[] projection = null;
 				String selection = null;
-				String[] selectionArgs = new String[count];
-				for (int i = 0; i < count; i++) {
-					Video item = (Video) adapter.getItem(i);
-					if (item != null && item.videoId != null) {
-						selectionArgs[i] = item.videoId;
-					}
-				}
+				String[] selectionArgs = args.getStringArray("videoIds");
 				Uri uri = VideoCacheContentProvider
 						.buildUri(getActivity(), VideoCacheContract.PATH);
 				String[] w = new String[selectionArgs.length];

@@ -92,6 +92,16 @@ public class NativeAdVideoAdapter extends BaseListAdapter<Video> {
     }
 
     @Override
+    public int getCount() {
+        int count = super.getCount();
+        // one ad row after every adInterval videos
+        if(nativeAdLoaded && count >= adInterval) {
+            return count + count / adInterval;
+        }
+        return count;
+    }
+
+    @Override
     public int getViewTypeCount() {
         return 2;
     }

@@ -3,13 +3,23 @@ package playmusic.android.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.app.resource.Ids;
+import com.inmobi.monetization.IMNative;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+
+import playmusic.android.fragment.AbstractVideoListFragment;
+import playmusic.android.provider.VideoCacheContentProvider;
+import playmusic.android.provider.VideoCacheContract;
 
 /** Ranking tab -> Popular videos -> a video source's ranking by country, type and period. */
 public class RankingJobsTest extends JobStart {
@@ -56,6 +66,54 @@ public class RankingJobsTest extends JobStart {
         pick(tabs, Ids.spinner_country, "France"); // no feed for that region
         assertEquals("Could not load the videos.", toast());
         assertEquals(0, shownRows(tabs).size());
+    }
+
+    @Test
+    public void aNativeAdTakesEverySixthRowAndHidesNoVideo() {
+        Activity tabs = popularVideos();
+        pick(tabs, Ids.spinner_country, "Japan");
+        tap(tabs, Ids.button_period_entire_period);
+        List<String> japan = rows(tabs);
+        // the ad SDK's answer to the list's request
+        AbstractVideoListFragment list = shownList(((FragmentActivity) tabs).getSupportFragmentManager());
+        list.onNativeRequestSucceeded(new IMNative("", list) {
+            @Override
+            public String getContent() {
+                return "{\"title\": \"Native ad\"}";
+            }
+        });
+        until(() -> shownRows(tabs).size() == 30);
+        List<String> videos = new ArrayList<String>(rows(tabs));
+        for (int row = 29; row > 0; row -= 6) {
+            assertEquals("Native ad", videos.remove(row));
+        }
+        assertEquals(japan, videos);
+        // the next page's saved video shows as saved
+        ContentValues saved = new ContentValues();
+        saved.put("video_id", "eytDbKPTF_n");
+        saved.put("created", 0);
+        saved.put("status", 4);
+        tabs.getContentResolver().insert(VideoCacheContentProvider.buildUri(tabs, VideoCacheContract.PATH), saved);
+        scrollToEnd(tabs);
+        until(() -> shownRows(tabs).size() == 32 && shownRows(tabs).get(31).endsWith("| Remove"));
+        assertEquals("Harper Reed - Summer Window | London Live Session | LondonLiveSessions | 199765 views | 93% liked | Remove",
+                rows(tabs).get(31));
+    }
+
+    static AbstractVideoListFragment shownList(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments() == null ? new ArrayList<Fragment>() : manager.getFragments()) {
+            if (fragment == null || fragment.getView() == null) {
+                continue;
+            }
+            if (fragment instanceof AbstractVideoListFragment && fragment.getView().isShown()) {
+                return (AbstractVideoListFragment) fragment;
+            }
+            AbstractVideoListFragment list = shownList(fragment.getChildFragmentManager());
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -100,6 +100,7 @@ public class RankingJobsTest extends JobStart {
                 rows(tabs).get(31));
     }
 
+    /** The video list on the screen, among the manager's fragments and theirs. */
     static AbstractVideoListFragment shownList(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments() == null ? new ArrayList<Fragment>() : manager.getFragments()) {
             if (fragment == null || fragment.getView() == null) {
